@@ -1,0 +1,163 @@
+package com.mitezo.classes.page.main.home;
+
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.mitezo.classes.R;
+import com.mitezo.classes.entity.CourseBean;
+import com.mitezo.classes.utils.CommonUtils;
+import com.mitezo.classes.utils.ImageUtils;
+import com.yzk.lightweightmvc.utils.QMUIDisplayHelper;
+
+import java.util.List;
+
+public class CourseMultiSectionAdapter extends BaseMultiItemQuickAdapter<CourseMutiBean, BaseViewHolder> {
+
+  public CourseMultiSectionAdapter(List<CourseMutiBean> data) {
+    super(data);
+    // Each type constant in CourseMutiBean must be registered to a layout here; an item whose type
+    // has no layout cannot be shown.
+    addItemType(CourseMutiBean.typeHeadCourse, R.layout.item_course_recommend);
+    addItemType(CourseMutiBean.typeOtherCourse, R.layout.item_course_other);
+    addItemType(CourseMutiBean.typeContentCourse, R.layout.item_course);
+  }
+
+  @Override
+  protected void convert(@NonNull BaseViewHolder helper, CourseMutiBean item) {
+
+    switch (helper.getItemViewType()) {
+      case CourseMutiBean.typeHeadCourse:
+        CourseBean courseBean = item.getCourseBean();
+        ImageView iv_course_recommend = helper.getView(R.id.iv_course_recommend);
+        ImageUtils.getDefaultImageLoader().load(courseBean.getClassCover()).into(iv_course_recommend);
+        TextView tv_video_type = helper.getView(R.id.tv_video_type);
+        String s1;
+        int s2, s3;
+        // Class type picks the badge text, text colour and background. Types 0 to 3 each have
+        // their own style; any other value gets an empty label on the free background.
+        switch (courseBean.getClassType()) {
+          case 0:
+            s1 = "免费";
+            s2 = mContext.getResources().getColor(R.color.color_white);
+            s3 = R.drawable.bg_home_course_corner_free;
+            break;
+          case 1:
+            s1 = "黄金";
+            s2 = mContext.getResources().getColor(R.color.color_white);
+            s3 = R.drawable.bg_home_course_corner_gold;
+            break;
+          case 2:
+            s1 = "钻石";
+            s2 = mContext.getResources().getColor(R.color.color_f7dab3);
+            s3 = R.drawable.bg_home_course_corner_diamon;
+            break;
+          case 3:
+            s1 = "王者";
+            s2 = mContext.getResources().getColor(R.color.color_ffe7c7);
+            s3 = R.drawable.bg_home_course_corner_king;
+            break;
+          default:
+            s1 = "";
+            s2 = mContext.getResources().getColor(R.color.color_white);
+            s3 = R.drawable.bg_home_course_corner_free;
+            break;
+        }
+        tv_video_type.setText(s1);
+        tv_video_type.setTextColor(s2);
+        Drawable drawable = mContext.getResources().getDrawable(s3);
+        tv_video_type.setBackground(drawable);
+        helper.setText(R.id.tv_watch_num, CommonUtils.numInt2String(courseBean.getWatchNum())).setText(R.id.tv_course_recommend_teacher, courseBean.getTeacherName());
+        if (courseBean.getUpdateRemind() == 1) {
+          // The two-character prefix is painted with colour 0, which is fully transparent. This
+          // leaves blank room at the start of the title while tv_update is shown. This row puts
+          // two spaces after the prefix; the content row puts one.
+          SpannableString spanString = new SpannableString("缩进  " + courseBean.getClassName());
+          ForegroundColorSpan span = new ForegroundColorSpan(0);
+          // The span covers only indices 0 to 2, the prefix. The spaces and the class name keep
+          // the normal text colour.
+          spanString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+          helper.setText(R.id.tv_course_recommend_title, spanString);
+          helper.setVisible(R.id.tv_update, true);
+        } else {
+          // Both branches set tv_update's visibility and the title, so a reused holder never keeps
+          // the previous row's state.
+          helper.setVisible(R.id.tv_update, false);
+          helper.setText(R.id.tv_course_recommend_title, courseBean.getClassName());
+        }
+        break;
+
+      case CourseMutiBean.typeContentCourse:
+        CourseBean courseBean1 = item.getCourseBean();
+        // The 8dp corner radius is converted to pixels for this context before the Glide transform
+        // is built.
+        RoundedCorners roundedCorners = new RoundedCorners(QMUIDisplayHelper.dp2px(mContext, 8));
+        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
+        ImageUtils.getDefaultImageLoader().load(courseBean1.getClassCover()).apply(options).into((ImageView) helper.getView(R.id.iv_course));
+        RelativeLayout rl_root = helper.getView(R.id.rl_root);
+        // Only the row at adapter position 1 gets the top-rounded white background. The code never
+        // sets this background for any other position.
+        if (helper.getAdapterPosition() == 1) {
+          rl_root.setBackground(mContext.getDrawable(R.drawable.bg_ffffff_radius10_top));
+        }
+        TextView tv_video_type1 = helper.getView(R.id.tv_video_type);
+        String s11;
+        int s12, s13;
+        switch (courseBean1.getClassType()) {
+          case 0:
+            s11 = "免费";
+            s12 = mContext.getResources().getColor(R.color.color_white);
+            s13 = R.drawable.bg_home_course_corner_free;
+            break;
+          case 1:
+            s11 = "黄金";
+            s12 = mContext.getResources().getColor(R.color.color_white);
+            s13 = R.drawable.bg_home_course_corner_gold;
+            break;
+          case 2:
+            s11 = "钻石";
+            s12 = mContext.getResources().getColor(R.color.color_f7dab3);
+            s13 = R.drawable.bg_home_course_corner_diamon;
+            break;
+          case 3:
+            s11 = "王者";
+            s12 = mContext.getResources().getColor(R.color.color_ffe7c7);
+            s13 = R.drawable.bg_home_course_corner_king;
+            break;
+          default:
+            s11 = "";
+            s12 = mContext.getResources().getColor(R.color.color_white);
+            s13 = R.drawable.bg_home_course_corner_free;
+            break;
+        }
+        tv_video_type1.setText(s11);
+        tv_video_type1.setTextColor(s12);
+        Drawable drawable1 = mContext.getResources().getDrawable(s13);
+        tv_video_type1.setBackground(drawable1);
+        // In this layout the teacher name goes into tv_course_time.
+        helper.setText(R.id.tv_watch_num, CommonUtils.numInt2String(courseBean1.getWatchNum())).setText(R.id.tv_course_time, courseBean1.getTeacherName());
+        if (courseBean1.getUpdateRemind() == 1) {
+          SpannableString spanString = new SpannableString("缩进 " + courseBean1.getClassName());
+          ForegroundColorSpan span = new ForegroundColorSpan(0);
+          spanString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+          helper.setText(R.id.tv_course_title, spanString);
+          helper.setVisible(R.id.tv_update, true);
+        } else {
+          helper.setVisible(R.id.tv_update, false);
+          helper.setText(R.id.tv_course_title, courseBean1.getClassName());
+        }
+        break;
+    }
+
+  }
+}
