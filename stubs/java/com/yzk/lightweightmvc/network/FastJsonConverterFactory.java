@@ -1,0 +1,49 @@
+// Stand-in for the app framework com.yzk.lightweightmvc (not served): a plain fastjson converter factory for Retrofit (JSON bodies in, JSON bodies out).
+package com.yzk.lightweightmvc.network;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public class FastJsonConverterFactory extends Converter.Factory {
+
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=UTF-8");
+
+    public static FastJsonConverterFactory create() {
+        return new FastJsonConverterFactory();
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody value) throws IOException {
+                try {
+                    return JSON.parseObject(value.string(), type);
+                } finally {
+                    value.close();
+                }
+            }
+        };
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
+        return new Converter<Object, RequestBody>() {
+            @Override
+            public RequestBody convert(Object value) {
+                return RequestBody.create(JSON_TYPE, JSON.toJSONBytes(value));
+            }
+        };
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidAutoSize's CancelAdapt (not served): marker for activities that keep the system density; no screen adaptation runs here.
+package me.jessyan.autosize.internal;
+
+public interface CancelAdapt {
+}
