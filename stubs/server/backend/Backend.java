@@ -158,7 +158,9 @@ public final class Backend {
             } catch (Reply.Refusal refusal) {
                 reply = refusal.reply;
             }
-            System.out.println("[backend] " + request.getMethod() + " " + path + " " + params
+            String fields = String.valueOf(params);
+            System.out.println("[backend] " + request.getMethod() + " " + path + " "
+                    + (fields.length() > 300 ? fields.substring(0, 300) + "..." : fields)
                     + " userKey=" + headers.get("userkey") + " -> " + reply.code + " " + (reply.msg == null ? "" : reply.msg));
             return send(reply);
         } catch (Exception e) {
@@ -227,11 +229,11 @@ public final class Backend {
         return send(Reply.file(bytes, type));
     }
 
-    /** A solid rectangle in a colour of its own for each name, so images tell apart. */
+    /** A solid rectangle in a colour picked by the name, so different images tell apart. */
     private static byte[] image(String name) {
+        int[] colours = {0xE57373, 0x64B5F6, 0x81C784, 0xFFB74D, 0xBA68C8, 0x4DB6AC, 0xF06292, 0x9575CD};
+        int rgb = colours[(name.hashCode() & 0x7fffffff) % colours.length];
         BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
-        float hue = (name.hashCode() & 0xffff) / 65536f;
-        int rgb = java.awt.Color.HSBtoRGB(hue, 0.45f, 0.85f);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
                 image.setRGB(x, y, rgb);

@@ -197,12 +197,12 @@ public class WebViewActivity extends BaseController<WebViewView> implements User
 
     public void goToPlayVip(VipPriceInfo vipPriceInfo) {
         // A null argument falls back to the type 0 price. That can still be null if no prices are
-        // loaded, in which case PayActivity receives a null "obj".
+        // loaded, in which case PayActivity receives a null "intent_pay_info".
         if (vipPriceInfo == null) {
             vipPriceInfo = getPriceData(0);
         }
         Intent intent = new Intent(WebViewActivity.this, PayActivity.class);
-        intent.putExtra("obj", vipPriceInfo);
+        intent.putExtra("intent_pay_info", vipPriceInfo);
         startActivity(intent);
     }
 

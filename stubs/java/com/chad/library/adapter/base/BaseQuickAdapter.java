@@ -184,7 +184,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The data position of a bound row, or -1 for header, footer and empty rows. */
     int dataPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+        int position = holder.getBindingAdapterPosition() - getHeaderLayoutCount();
         return position >= 0 && position < mData.size() ? position : -1;
     }
 
@@ -244,7 +244,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW) {
             return;
         }
-        holder.adapter = this;
         convert(holder, mData.get(position - getHeaderLayoutCount()));
     }
 

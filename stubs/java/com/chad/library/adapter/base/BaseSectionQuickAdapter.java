@@ -32,7 +32,6 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
-            holder.adapter = this;
             convertHead(holder, mData.get(position - getHeaderLayoutCount()));
         } else {
             super.onBindViewHolder(holder, position);

@@ -311,7 +311,7 @@ public class LineChart extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!mTouchEnabled || !hasValues() || mShownRange <= 0) {
+        if (!mTouchEnabled || !hasValues() || mShownRange <= 0 || mContent.width() <= 0) {
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
@@ -39,6 +40,8 @@ public class LineDataSet implements ILineDataSet {
     private boolean mDrawHorizontalHighlight = true;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final ValueFormatter mValueFormatter = new ValueFormatter() {
+    };
 
     /** The label names the set in a legend, which this plain chart does not draw. */
     public LineDataSet(List<Entry> values, String label) {
@@ -180,7 +183,7 @@ public class LineDataSet implements ILineDataSet {
             }
             if (mDrawValues) {
                 mPaint.setColor(mColor);
-                canvas.drawText(chart.getAxisLeft().getValueFormatter().getFormattedValue(e.getY()), x, y - 4 * density, mPaint);
+                canvas.drawText(mValueFormatter.getFormattedValue(e.getY()), x, y - 4 * density, mPaint);
             }
         }
     }

@@ -123,7 +123,7 @@ public class VipFragment extends BaseFragmentController<VipView> implements Comm
             object = findPriceData(object);
         }
         Intent intent = new Intent(getActivity(), PayActivity.class);
-        intent.putExtra("obj", object);
+        intent.putExtra("intent_pay_info", object);
         startActivity(intent);
     }
 

@@ -1,0 +1,4 @@
+package com.mitezo.classes.entity;
+
+public class HomeClassesList extends BasePageBean<HomeClassesListBean> {
+}

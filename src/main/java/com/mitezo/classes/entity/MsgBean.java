@@ -1,0 +1,4 @@
+package com.mitezo.classes.entity;
+
+public class MsgBean extends BasePageBean<Msg> {
+}

@@ -1,0 +1,18 @@
+package com.mitezo.classes.widget.AliyunVodPlayerView.view.more;
+
+/**
+ * The playback speeds the "more" panel offers.
+ */
+public enum SpeedValue {
+    One(1.0f), OneQuartern(1.25f), OneHalf(1.5f), Twice(2.0f);
+
+    private final float value;
+
+    SpeedValue(float value) {
+        this.value = value;
+    }
+
+    public float getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,222 @@
+package com.mitezo.classes.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.mitezo.classes.constant.Constants;
+import com.mitezo.classes.utils.UserUtils;
+import com.yzk.lightweightmvc.config.HttpClientConfigMode;
+import com.yzk.lightweightmvc.network.FastJsonConverterFactory;
+import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * Plays the Android host for the start command and the tests (a JUnit rule). Before each test it
+ * seeds the stand-in backend and points the app at it through the hooks the app has; it launches
+ * activities with Robolectric, starts the ones the app asks for from the intents the app fired, keeps
+ * them as a back stack (a finished activity is destroyed and the one below resumes), idles the main
+ * looper while replies arrive, and saves screens as PNG under target/screens/ (under
+ * {@code @GraphicsMode(NATIVE)}). After the test it destroys what is left and empties the app's
+ * memory cache.
+ */
+public class Host extends ExternalResource {
+
+    private static final long STEP_MS = 20;
+    /**
+     * One stand-in per Robolectric sandbox: the app's Retrofit service is made once per class loader
+     * (Model.apiServices), with the base URL of the first test, so later tests keep the port and
+     * only the data is seeded anew.
+     */
+    private static Backend server;
+
+    private final String data;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+
+    /** With the stand-in's sample data. */
+    public Host() {
+        this(Backend.resource("sample-data.json"));
+    }
+
+    /** With that data (JSON, as in stubs/server/resources/sample-data.json). */
+    public Host(String data) {
+        this.data = data;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        if (server == null) {
+            server = new Backend(data).start();
+        } else {
+            server.reset(data);
+        }
+        HttpClientConfigMode.setConfigHttpBaseUrl(() -> server.apiUrl());
+        UserUtils.setRetrofit(new Retrofit.Builder()
+                .baseUrl(server.url("sns/"))
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build());
+        Constants.KEY = server.publicKey();
+    }
+
+    @Override
+    protected void after() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).close();
+        }
+        stack.clear();
+        // The next test starts like a new process: without what this one put in the app's memory cache.
+        try {
+            Field cache = MemoryCacheHelper.class.getDeclaredField("CACHE");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stand-in backend of this test. */
+    public Backend backend() {
+        return server;
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Creates, starts and resumes the activity (the one on top pauses and stops), then idles. */
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !stopped.contains(below)) {
+            below.pause();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        if (below != null && !stopped.contains(below)) {
+            below.stop();
+            stopped.add(below);
+        }
+        idleFor(STEP_MS);
+        return controller.get();
+    }
+
+    /**
+     * Starts the activity the app asked for next, from the intent it fired; null when it asked for
+     * none, or for one outside the app (no component).
+     */
+    public Activity follow() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Whether the app has asked for an activity that is not started yet. */
+    public boolean asked() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Idles until the app asks for an activity, then starts it; null when it asks for none in time. */
+    public Activity next(long timeoutMs) throws ClassNotFoundException {
+        return idleUntil(this::asked, timeoutMs) ? follow() : null;
+    }
+
+    /** The activity on top of the back stack, or null. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper, its clock following real time, while replies arrive on other threads,
+     * until the condition holds (true) or the time is up (false).
+     */
+    public boolean idleUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP_MS, TimeUnit.MILLISECONDS);
+            reap();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public void idleFor(long ms) {
+        idleUntil(() -> false, ms);
+    }
+
+    /** Saves the activity's window (drawn as it is now) as target/screens/&lt;name&gt;.png. */
+    public File screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            DisplayMetrics metrics = decor.getResources().getDisplayMetrics();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Destroys finished activities; when the top one went, the one now on top comes back (unless the
+     * app asked for another activity, which goes on top of it).
+     */
+    private void reap() {
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.get(i).close();
+                stopped.remove(stack.remove(i));
+            }
+        }
+        ActivityController<? extends Activity> now = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (now != top && stopped.contains(now) && !asked()) {
+            stopped.remove(now);
+            now.restart().resume();
+        }
+    }
+}
