@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import okio.ByteString;
 
 /**
  * Speaks the app's protocol: POST {@value #API}&lt;endpoint&gt; with the form fields as one RSA-encrypted
@@ -42,6 +43,8 @@ public final class Backend {
     private final Map<String, Route> posts = new HashMap<>();
     private final Map<String, Route> gets = new HashMap<>();
     private State state;
+    /** Files uploaded through the OSS SDK, by path; dropped with the data on reset. */
+    private final Map<String, Reply> uploads = new HashMap<>();
     private MockWebServer server;
 
     public Backend(String json) {
@@ -49,6 +52,12 @@ public final class Backend {
         // Each area of the API registers its routes here, one line an area.
         AppRoutes.register(this);
         LoginRoutes.register(this);
+        CourseRoutes.register(this);
+        CourseDetailRoutes.register(this);
+        LibraryRoutes.register(this);
+        DataRoutes.register(this);
+        MineRoutes.register(this);
+        QuestionRoutes.register(this);
     }
 
     public Backend(Map<String, ?> data) {
@@ -115,6 +124,7 @@ public final class Backend {
     /** Drops all data and seeds it anew from that JSON (the key pair and the port stay). */
     public synchronized void reset(String json) {
         state = new State(JSON.parseObject(json));
+        uploads.clear();
     }
 
     /** The data; read or change it only while no request is in flight, or inside a synchronized(backend). */
@@ -133,6 +143,12 @@ public final class Backend {
         boolean get = "GET".equals(request.getMethod());
         if (get && path.startsWith("/files/")) {
             return file(url.pathSegments().get(url.pathSegments().size() - 1));
+        }
+        if ("PUT".equals(request.getMethod())) {
+            return upload(path, request);
+        }
+        if (get && uploads.containsKey(path)) {
+            return send(uploads.get(path));
         }
         Route route = (get ? gets : posts).get(path);
         if (route == null) {
@@ -192,6 +208,9 @@ public final class Backend {
 
     private MockResponse send(Reply reply) {
         MockResponse response = new MockResponse().setResponseCode(200);
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            response.addHeader(header.getKey(), header.getValue());
+        }
         if (reply.bytes != null) {
             return response.setHeader("Content-Type", reply.contentType).setBody(new Buffer().write(reply.bytes));
         }
@@ -212,6 +231,21 @@ public final class Backend {
         String base = url("");
         return JSON.toJSONString(data, SerializerFeature.DisableCircularReferenceDetect)
                 .replace("{server}", base.substring(0, base.length() - 1));
+    }
+
+    /** An OSS upload (PUT /&lt;bucket&gt;/&lt;key&gt;, see MineRoutes.ossToken): kept, when allowed, and served back by GET. */
+    private MockResponse upload(String path, RecordedRequest request) {
+        if (!MineRoutes.mayUpload(state, path, request.getHeader("x-oss-security-token"))) {
+            System.out.println("[backend] PUT " + path + " refused");
+            return new MockResponse().setResponseCode(403);
+        }
+        byte[] bytes = request.getBody().readByteArray();
+        String type = request.getHeader("Content-Type");
+        uploads.put(path, Reply.file(bytes, type == null ? "application/octet-stream" : type));
+        System.out.println("[backend] PUT " + path + " stored (" + bytes.length + " bytes)");
+        return send(Reply.file(new byte[0], "text/plain")
+                .header("ETag", "\"" + ByteString.of(bytes).md5().hex().toUpperCase() + "\"")
+                .header("x-oss-request-id", State.newKey()));
     }
 
     /** resources/files/&lt;name&gt; when there is one; else an image name gets a plain generated image. */

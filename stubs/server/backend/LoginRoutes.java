@@ -82,6 +82,7 @@ final class LoginRoutes {
         if (isEmpty(State.value(user, "user.userPhone"))) {
             return Reply.fail(Reply.BIND_PHONE, "请绑定手机号");
         }
+        MineRoutes.derive(call.state, user);
         return Reply.ok(user);
     }
 

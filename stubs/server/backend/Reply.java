@@ -21,6 +21,8 @@ public final class Reply {
     final boolean plain;
     final byte[] bytes;
     final String contentType;
+    /** Extra response headers (e.g. Set-Cookie of the Douyin creator web stand-in). */
+    final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
     private Reply(int code, String msg, Object data, boolean plain, byte[] bytes, String contentType) {
         this.code = code;
@@ -45,6 +47,12 @@ public final class Reply {
 
     static Reply file(byte[] bytes, String contentType) {
         return new Reply(OK, null, null, true, bytes, contentType);
+    }
+
+    /** Adds a response header; returns this reply. */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
     }
 
     public static Refusal refuse(int code, String msg) {

@@ -277,6 +277,7 @@ public class App extends Application {
         }
 
         UserUtils.loadUser();
+        initUm();
 
         initX5();
         initBugly();
@@ -298,7 +299,7 @@ public class App extends Application {
             if (child instanceof QMUITopBarLayout) {
 
                 QMUITopBarLayout layout = (QMUITopBarLayout) child;
-                layout.setBackgroundDividerEnabled(false);
+                layout.setBottomDividerAlpha(0);
                 // Lets the top bar pad itself below the status bar.
                 layout.setFitsSystemWindows(true);
 

@@ -7,16 +7,18 @@ import android.text.TextUtils;
 
 /**
  * prepareAsync reports onPrepared on the main thread (then starts, with auto play on), or onError
- * when the source lacks its vid or play auth. The position only moves by seekTo.
+ * when the source lacks its vid and play auth, or its URL. The position only moves by seekTo.
  */
 public class AliyunVodPlayer implements IAliyunVodPlayer {
     /** Error code for a source without vid or play auth. */
     public static final int ERROR_INVALID_SOURCE = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private AliyunPlayAuth playAuth;
+    private Object source;
     private PlayerState state = PlayerState.Idle;
     private int position;
+    /** Whether seekTo came after the last prepareAsync: a new source starts there, else at 0. */
+    private boolean seeked;
     private boolean autoPlay;
     private boolean circlePlay;
     private VideoScalingMode scalingMode = VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
@@ -24,19 +26,31 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnErrorListener onErrorListener;
     private OnStateChangedListener onStateChangedListener;
 
-    public void prepareAsync(final AliyunPlayAuth auth) {
-        this.playAuth = auth;
+    public void prepareAsync(AliyunPlayAuth auth) {
+        prepare(auth, auth != null && !TextUtils.isEmpty(auth.getVid()) && !TextUtils.isEmpty(auth.getPlayAuth()));
+    }
+
+    public void prepareAsync(AliyunLocalSource localSource) {
+        prepare(localSource, localSource != null && !TextUtils.isEmpty(localSource.getSource()));
+    }
+
+    private void prepare(final Object source, final boolean valid) {
+        this.source = source;
+        if (!seeked) {
+            position = 0;
+        }
+        seeked = false;
         setState(PlayerState.Idle);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (state == PlayerState.Released || playAuth != auth) {
+                if (state == PlayerState.Released || AliyunVodPlayer.this.source != source) {
                     return;
                 }
-                if (auth == null || TextUtils.isEmpty(auth.getVid()) || TextUtils.isEmpty(auth.getPlayAuth())) {
+                if (!valid) {
                     setState(PlayerState.Error);
                     if (onErrorListener != null) {
-                        onErrorListener.onError(ERROR_INVALID_SOURCE, "no vid or play auth");
+                        onErrorListener.onError(ERROR_INVALID_SOURCE, "no source");
                     }
                     return;
                 }
@@ -79,6 +93,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     /** Milliseconds; kept across a following prepareAsync. */
     public void seekTo(int positionMs) {
         this.position = Math.max(0, positionMs);
+        seeked = true;
     }
 
     public int getCurrentPosition() {
@@ -94,7 +109,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public AliyunPlayAuth getPlayAuth() {
-        return playAuth;
+        return source instanceof AliyunPlayAuth ? (AliyunPlayAuth) source : null;
     }
 
     public void setAutoPlay(boolean autoPlay) {

@@ -3,7 +3,8 @@ package com.mitezo.classes.entity;
 public class ClassifyEntity {
     private String id;
     private String classifyName;
-    private int isVip;
+    /** 0 marks a VIP-only entry; the app's own entries (sorts, "全部") are free. */
+    private int isVip = 1;
 
     public String getId() {
         return id;

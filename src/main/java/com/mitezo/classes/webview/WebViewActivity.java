@@ -55,9 +55,9 @@ public class WebViewActivity extends BaseController<WebViewView> implements User
             Model.readMyQst(getIntent().getIntExtra("readId", -1))
                     .subscribe();
         }
-        // The invited list is fetched only when the "FnGetTbCode" extra is present. Otherwise, and
-        // until the response arrives, getInvited returns null.
-        if (getIntent().hasExtra("FnGetTbCode")) {
+        // The invited list is fetched for the invite pages (extra "isShare"). Otherwise, and until
+        // the response arrives, getInvited returns null.
+        if (getIntent().hasExtra("isShare")) {
             Model.invited()
                     .compose(bindToLifecycle())
                     .subscribe(new ApiCallback<List<InvitedBean>>() {
@@ -84,6 +84,14 @@ public class WebViewActivity extends BaseController<WebViewView> implements User
                         }
                     });
         }
+        Model.getVipPrice()
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<List<VipPriceInfo>>() {
+                    @Override
+                    public void onResult(List<VipPriceInfo> data) {
+                        vipPriceInfos = data;
+                    }
+                });
     }
 
 
@@ -196,8 +204,7 @@ public class WebViewActivity extends BaseController<WebViewView> implements User
 
 
     public void goToPlayVip(VipPriceInfo vipPriceInfo) {
-        // A null argument falls back to the type 0 price. That can still be null if no prices are
-        // loaded, in which case PayActivity receives a null "intent_pay_info".
+        // A null argument falls back to the type 0 price of those loaded in initData.
         if (vipPriceInfo == null) {
             vipPriceInfo = getPriceData(0);
         }

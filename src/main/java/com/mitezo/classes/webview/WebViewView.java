@@ -140,7 +140,7 @@ public class WebViewView extends BaseView<WebViewActivity> {
                         String state = uri.getQueryParameter("state");
                         ((WebViewActivity) mController).douyinScan(code, state);
                         return true;
-                    } else if (path.contains("/doufactoryH5/questionDetails")) { //问答
+                    } else if (path.contains("/doutuiH5/questionDetails")) { //问答
                         if (!UserUtils.isVip()) {
                             showBottom();
                             return true;
@@ -446,7 +446,7 @@ public class WebViewView extends BaseView<WebViewActivity> {
             qtb_about.setVisibility(View.VISIBLE);
         } else {
             if (url.contains("questionDetails") || url.contains("learningRoad")) {
-                qtb_about.setTitle(webUrlTitle);
+                qtb_about.setTitle(intent.getStringExtra("qst_title"));
                 qtb_about.setVisibility(View.VISIBLE);
                 qtb_about.removeAllLeftViews();
                 QMUIAlphaImageButton alphaImageButton = qtb_about.addLeftBackImageButton();

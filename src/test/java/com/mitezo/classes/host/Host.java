@@ -3,7 +3,10 @@ package com.mitezo.classes.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -114,6 +117,22 @@ public class Host extends ExternalResource {
 
     /** Creates, starts and resumes the activity (the one on top pauses and stops), then idles. */
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> running = singleTask(type);
+        if (running != null) {
+            // As Android does for launchMode singleTask: the ones above it go, it gets the intent.
+            while (stack.get(stack.size() - 1) != running) {
+                stopped.remove(stack.get(stack.size() - 1));
+                stack.remove(stack.size() - 1).close();
+            }
+            if (stopped.remove(running)) {
+                running.restart();
+            } else {
+                running.pause();
+            }
+            running.newIntent(intent).resume();
+            idleFor(STEP_MS);
+            return type.cast(running.get());
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !stopped.contains(below)) {
             below.pause();
@@ -138,6 +157,25 @@ public class Host extends ExternalResource {
             return null;
         }
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The running instance of that activity when the manifest gives it launchMode singleTask, else null. */
+    private ActivityController<? extends Activity> singleTask(Class<? extends Activity> type) {
+        try {
+            ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), type), 0);
+            if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass() == type) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /** Whether the app has asked for an activity that is not started yet. */

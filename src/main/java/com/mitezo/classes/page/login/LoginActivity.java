@@ -54,6 +54,12 @@ public class LoginActivity extends BaseController<LoginView> implements WxPayCal
 
     @Override
     public void onResp(BaseResp baseResp) {
+        // While PhoneLoginActivity is open above this screen, it logs in with WeChat's answer itself.
+        for (android.app.Activity activity : App.getActivities()) {
+            if (activity instanceof PhoneLoginActivity) {
+                return;
+            }
+        }
         // Any response that is not an auth response is reported as an authorization error.
         if (baseResp instanceof SendAuth.Resp) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;

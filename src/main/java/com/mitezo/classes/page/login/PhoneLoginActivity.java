@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import com.mitezo.classes.App;
 import com.mitezo.classes.entity.SettingBean;
 import com.mitezo.classes.entity.UserBean;
+import com.mitezo.classes.network.ApiCallback;
+import com.mitezo.classes.network.ResponseInfo;
 import com.mitezo.classes.page.main.MainActivity;
 import com.mitezo.classes.utils.AlertDialogUtils;
 import com.mitezo.classes.utils.UserUtils;
@@ -101,7 +103,21 @@ public class PhoneLoginActivity extends BaseController<PhoneLoginView>
     }
 
     private void doLogin(SendAuth.Resp resp) {
-        UserUtils.doWxLogin(resp);
+        UserUtils.doWxLogin(resp)
+                .subscribe(new ApiCallback<UserBean>() {
+                    @Override
+                    public void onResult(UserBean result) {
+                        UserUtils.syncUserInfo(result);
+                    }
+
+                    @Override
+                    public void onResultError(ResponseInfo info, Throwable throwable) {
+                        // Code 104 sends the user to bind a phone number, as on LoginActivity.
+                        if (info != null && info.code == 104) {
+                            startActivity(new Intent(PhoneLoginActivity.this, BindPhoneNumberActivity.class));
+                        }
+                    }
+                });
     }
 
 

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
@@ -134,6 +135,14 @@ public class AliyunVodPlayerView extends RelativeLayout {
         mControlBarCanShow = true;
         mCoverView.setVisibility(VISIBLE);
         mPlayer.prepareAsync(aliyunPlayAuth);
+    }
+
+    /** Hands the player a source by URL; it is prepared and, with auto play, started. */
+    public void setLocalSource(AliyunLocalSource aliyunLocalSource) {
+        mTipsView.hide();
+        mControlBarCanShow = true;
+        mCoverView.setVisibility(VISIBLE);
+        mPlayer.prepareAsync(aliyunLocalSource);
     }
 
     /**

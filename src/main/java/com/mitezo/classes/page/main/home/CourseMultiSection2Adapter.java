@@ -90,9 +90,9 @@ public class CourseMultiSection2Adapter extends BaseMultiItemQuickAdapter<Course
         } else {
             intent = new Intent(mContext, CourseDetailsNoVideoActivity.class);
         }
-        // The id extra is sent as a string made by numInt2String, so the receiving activity must
+        // The id extra is sent as a string, so the receiving activity must
         // read a String.
-        intent.putExtra("id", CommonUtils.numInt2String(item.getClassId()));
+        intent.putExtra("id", String.valueOf(item.getClassId()));
         mContext.startActivity(intent);
     }
 

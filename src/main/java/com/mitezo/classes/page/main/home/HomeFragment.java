@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragmentController<HomeFragmentView> imple
     } else {
       intent = new Intent(getContext(), CourseDetailsNoVideoActivity.class);
     }
-    intent.putExtra("id", CommonUtils.numInt2String(item.getClassId()));
+    intent.putExtra("id", String.valueOf(item.getClassId()));
     startActivity(intent);
   }
 

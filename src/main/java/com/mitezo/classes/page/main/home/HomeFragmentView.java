@@ -248,7 +248,7 @@ public class HomeFragmentView extends BaseFragmentView<HomeFragment> {
                     if (multiHomeBean.getTypeObj() instanceof CourseClassifyBean) {
                         CourseClassifyBean dataBean = (CourseClassifyBean) multiHomeBean.getTypeObj();
                         Intent intent = new Intent(mController.getContext(), CourseClassifyActivity.class);
-                        intent.putExtra("id", dataBean.getClassifyId());
+                        intent.putExtra("id", Integer.parseInt(dataBean.getClassifyId()));
                         intent.putExtra("classifyName", dataBean.getClassifyName());
                         mController.startActivity(intent);
                     }

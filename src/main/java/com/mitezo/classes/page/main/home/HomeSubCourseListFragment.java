@@ -120,7 +120,7 @@ public class HomeSubCourseListFragment extends BaseFragmentController<HomeSubCou
             intent = new Intent(getContext(), CourseDetailsNoVideoActivity.class);
         }
         // The class id is sent as a String extra named "id".
-        intent.putExtra("id", CommonUtils.numInt2String(classId));
+        intent.putExtra("id", String.valueOf(classId));
         startActivity(intent);
     }
 }

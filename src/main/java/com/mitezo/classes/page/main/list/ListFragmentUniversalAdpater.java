@@ -96,7 +96,7 @@ public class ListFragmentUniversalAdpater extends BaseQuickAdapter<VideoEntry, B
         helper.setText(R.id.tv_fans_count, format(item.getFansCount()));
         helper.setText(R.id.comment_count, format(item.getCommentCount()));
         helper.setText(R.id.send_count, format(item.getForwardCount()));
-        if(item.getForwardCount() == 0) {
+        if(item.getDiggCount() == 0) {
             helper.setVisible(R.id.like_group, false);
         }else{
             helper.setVisible(R.id.like_group, true);

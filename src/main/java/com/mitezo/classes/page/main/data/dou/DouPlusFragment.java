@@ -50,7 +50,7 @@ public class DouPlusFragment extends BaseFragmentController<DouPlusView> {
             view.setDouPlusData(pageNum != 1, new DouPlusBean());
         } else {
             Model.getDouPlus(pageNum)
-                    .compose(this.<DouPlusBean>bindToLifecycle())
+                    .compose(this.<ResponseInfo<DouPlusBean>>bindToLifecycle())
                     .subscribe(new ApiCallback<DouPlusBean>() {
                         @Override
                         public void onResult(DouPlusBean data) {

@@ -56,7 +56,7 @@ public class CourseCollectActivity extends BaseController<CourseCollectView> {
         } else {
             intent = new Intent(this, CourseDetailsNoVideoActivity.class);
         }
-        intent.putExtra("id", CommonUtils.numInt2String(courseBean.getClassId()));
+        intent.putExtra("id", String.valueOf(courseBean.getClassId()));
         startActivity(intent);
 
     }

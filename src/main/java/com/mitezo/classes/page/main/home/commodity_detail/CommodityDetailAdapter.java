@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -253,7 +254,7 @@ public class CommodityDetailAdapter extends BaseQuickAdapter<HotVideo,BaseViewHo
 
 
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType) {
-
+        ((WebView) inflate.findViewById(R.id.web_detail)).loadDataWithBaseURL(baseUrl, data, mimeType, "utf-8", null);
     }
 
     private View.OnClickListener  onClickListener;

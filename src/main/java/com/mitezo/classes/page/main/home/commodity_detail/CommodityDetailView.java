@@ -135,7 +135,7 @@ public class CommodityDetailView extends BaseView<CommodityDetailActivity> imple
         String htmlData = mController.getHtmlData(commodityDetail);
         Timber.e(htmlData);
 
-        commodityDetailAdapter.loadDataWithBaseURL(htmlData, "text/html", "utf-8");
+        commodityDetailAdapter.loadDataWithBaseURL(null, htmlData, "text/html");
         String merchantName = infos.get("merchantName");
         commodityDetailAdapter.setMerchantName(merchantName);
         String merchantLogo = infos.get("merchantLogo");

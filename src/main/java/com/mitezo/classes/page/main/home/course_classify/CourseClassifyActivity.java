@@ -41,7 +41,7 @@ public class CourseClassifyActivity extends BaseController<CourseClassifyView> {
         else
             intent = new Intent(CourseClassifyActivity.this, CourseDetailsNoVideoActivity.class);
         // Both detail pages receive the id as a string.
-        intent.putExtra("id", CommonUtils.numInt2String(bean.getClassId()));
+        intent.putExtra("id", String.valueOf(bean.getClassId()));
         startActivity(intent);
     }
 }

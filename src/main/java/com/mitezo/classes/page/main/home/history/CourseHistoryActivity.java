@@ -46,7 +46,7 @@ public class CourseHistoryActivity extends BaseController<CourseHistoryView> {
             intent = new Intent(this, CourseDetailsNoVideoActivity.class);
         }
         // The class id is passed as a string extra under the key "id".
-        intent.putExtra("id", CommonUtils.numInt2String(bean.getClassId()));
+        intent.putExtra("id", String.valueOf(bean.getClassId()));
         startActivity(intent);
     }
 }

@@ -61,7 +61,7 @@ public class CourseSearchResultFragment extends BaseFragmentController<CourseSea
         } else {
             intent = new Intent(getContext(), CourseDetailsNoVideoActivity.class);
         }
-        intent.putExtra("id", CommonUtils.numInt2String(classId));
+        intent.putExtra("id", String.valueOf(classId));
         startActivity(intent);
     }
 }

@@ -26,7 +26,6 @@ import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.mitezo.classes.R;
 import com.mitezo.classes.douyinapi.DouYinEntryActivity;
 import com.mitezo.classes.entity.DouYinScreenBean;
-import com.mitezo.classes.entity.SelectAccountBean;
 import com.mitezo.classes.entity.UserBean;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
@@ -286,7 +285,7 @@ public class MyAttentionView extends BaseView<MyAttentionActivity> {
                                 .subscribe(new ApiCallback<Boolean>() {
                                     @Override
                                     public void onResult(Boolean data) {
-                                        EventBus.getDefault().post(new SelectAccountBean(), "event_update_authorize");
+                                        EventBus.getDefault().post(new DouYinScreenBean(), "event_update_authorize");
                                         showToastMessage("授权成功~");
                                     }
                                 });

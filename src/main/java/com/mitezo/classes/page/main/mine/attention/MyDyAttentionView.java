@@ -109,7 +109,7 @@ public class MyDyAttentionView extends BaseView<MyDyAttentionActivity> {
          */
         mRefresh.setEnableRefresh(false);
         //上拉加载
-        mRefresh.setOnLoadMoreListener(refreshLayout -> mController.getData(++pageNum, 0));
+        mRefresh.setOnLoadMoreListener(refreshLayout -> mController.getData(++pageNum, popWindow == null ? 0 : popWindow.getSelectData().getGroupId()));
         ClassicsFooter classicsFooter = new ClassicsFooter(mController);
         classicsFooter.setFinishDuration(0);
         mRefresh.setRefreshFooter(classicsFooter);

@@ -58,7 +58,7 @@ public class BindDYPlusView extends BaseView<BindDYPlusActivity> {
         // account is checked.
         rightButton.setClickable(false);
         rightButton.setSelected(false);
-        top_Bar.setBackgroundDividerEnabled(false);
+        top_Bar.setBottomDividerAlpha(0);
         top_Bar.setFitsSystemWindows(true);
         QMUIAlphaImageButton backButton = top_Bar.addLeftBackImageButton();
         backButton.setImageResource(R.mipmap.back_white);

@@ -22,7 +22,7 @@ public class InviteActivity extends BaseController<InviteView> {
         // Only the gifted-VIP request hides this spinner, on both success and error. The other two
         // requests never touch it.
         view.showLoading();
-        Model.inviteRecord().compose(this.<InviteRecordBean>bindToLifecycle())
+        Model.inviteRecord().compose(this.<ResponseInfo<InviteRecordBean>>bindToLifecycle())
                 .subscribe(new ApiCallback<InviteRecordBean>() {
                     @Override
                     public void onResult(InviteRecordBean data) {
@@ -30,7 +30,7 @@ public class InviteActivity extends BaseController<InviteView> {
                     }
                 });
 
-        Model.giftedVipList().compose(this.<List<String>>bindToLifecycle())
+        Model.giftedVipList().compose(this.<ResponseInfo<List<String>>>bindToLifecycle())
                 .subscribe(new ApiCallback<List<String>>() {
                     @Override
                     public void onResult(List<String> data) {
@@ -47,7 +47,7 @@ public class InviteActivity extends BaseController<InviteView> {
 
         // The result stays null until this request succeeds. InviteView.showTeacherDialog checks
         // for that and does nothing while it is null.
-        Model.settingWeChat(2).compose(this.<WeChatCustomerBean>bindToLifecycle())
+        Model.settingWeChat(2).compose(this.<ResponseInfo<WeChatCustomerBean>>bindToLifecycle())
                 .subscribe(new ApiCallback<WeChatCustomerBean>() {
                     @Override
                     public void onResult(WeChatCustomerBean data) {

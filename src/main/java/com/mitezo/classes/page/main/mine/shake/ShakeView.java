@@ -32,7 +32,7 @@ public class ShakeView extends BaseView<ShakeActivity> {
         super.onCreated();
         topBar.setTitle("环境切换");
         topBar.addLeftBackImageButton().setOnClickListener(v -> mController.finish());
-        topBar.setBackgroundDividerEnabled(false);
+        topBar.setBottomDividerAlpha(0);
 
         mWaveHelper = new WaveHelper(bgWv);
         mWaveHelper.start();

@@ -40,7 +40,7 @@ public class BindTaoBaoActivity extends BaseController<BindTaoBaoView> {
                         if (userBean != null) {
                             BindFromUser bind = userBean.getBind();
                             if (bind != null) {
-                                bind.setDouyinBind(1);
+                                bind.setTaobaoBind(1);
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public class GoQuestionView extends BaseView<GoQuestionActivity> {
     public void onCreated() {
         super.onCreated();
         qtbAbout.setTitle("提问");
-        qtbAbout.setBackgroundDividerEnabled(true);
+        qtbAbout.setBottomDividerAlpha(255);
 
         // The button starts grey. onTextChanged switches its colour and clickability at the
         // 10-character mark.

@@ -147,7 +147,7 @@ public class QuestionSubFragment extends BaseFragmentController<QuestionSubFragm
             intent = new Intent(getContext(), CourseDetailsNoVideoActivity.class);
         }
         // The detail pages receive the id as a string.
-        intent.putExtra("id", CommonUtils.numInt2String(classId));
+        intent.putExtra("id", String.valueOf(classId));
         startActivity(intent);
     }
 }

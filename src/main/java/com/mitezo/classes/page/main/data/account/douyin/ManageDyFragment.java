@@ -26,8 +26,7 @@ public class ManageDyFragment extends BaseFragmentController<ManageDyView> {
 
     @Override
     protected void initData() {
-        // On a cache miss, the fetched settings only go into the memory cache, so settingBean
-        // stays null for this instance.
+        // On a cache miss, the settings are fetched into the memory cache and this field.
         settingBean = MemoryCacheHelper.getObject("settings", SettingBean.class);
         if (null == settingBean) {
             getSetting();
@@ -47,6 +46,7 @@ public class ManageDyFragment extends BaseFragmentController<ManageDyView> {
                     public void onResult(SettingBean settingBean) {
                         //成功
                         MemoryCacheHelper.put("settings", settingBean);
+                        ManageDyFragment.this.settingBean = settingBean;
                     }
                 });
     }

@@ -28,7 +28,6 @@ import com.mitezo.classes.R;
 import com.mitezo.classes.douyinapi.DouYinEntryActivity;
 import com.mitezo.classes.entity.DouYinScreenBean;
 import com.mitezo.classes.entity.DouYinScreenMultiBean;
-import com.mitezo.classes.entity.SelectAccountBean;
 import com.mitezo.classes.entity.UserBean;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
@@ -151,11 +150,11 @@ public class ManageDyView extends BaseFragmentView<ManageDyFragment> {
         manageDyMultiAdapter.setEmptyView(inflate);
         manageDyMultiAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Positions index the adapter's list, which includes header rows, so headers must be
-            // skipped before reading a bean.
+            // skipped before reading a bean; the listener gets the account's group index.
             if (!douYinScreenMultiBeans.get(position).isHeader) {
                 DouYinScreenBean douYinScreenBean = douYinScreenMultiBeans.get(position).getDouYinScreenBean();
                 mController.selectAccountBean=douYinScreenBean;
-                mController.setListener(douYinScreenBean,position);
+                mController.setListener(douYinScreenBean, accountList.get(0).contains(douYinScreenBean) ? 0 : 1);
             }
         });
 
@@ -300,7 +299,7 @@ public class ManageDyView extends BaseFragmentView<ManageDyFragment> {
                                         showToastShort("授权成功~");
                                         UserUtils.doGetUser().subscribe();
                                         mController.getAccountList();
-                                        EventBus.getDefault().post(new SelectAccountBean(), "event_update_authorize");
+                                        EventBus.getDefault().post(new DouYinScreenBean(), "event_update_authorize");
                                     }
                                 });
                     } else {

@@ -76,6 +76,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    /** A jump to a page selects it, as a settled swipe does. */
+    @Override
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(position);
+        if (onViewPagerListener != null && position != currentPosition && position < getItemCount()) {
+            currentPosition = position;
+            onViewPagerListener.onPageSelected(position, position == getItemCount() - 1);
+        }
+    }
+
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         lastDelta = dx;

@@ -1,0 +1,100 @@
+package com.mitezo.classes.course;
+
+import static com.mitezo.classes.course.DetailSteps.fragmentView;
+import static com.mitezo.classes.course.DetailSteps.open;
+import static com.mitezo.classes.course.DetailSteps.start;
+import static com.mitezo.classes.course.DetailSteps.tapRow;
+import static com.mitezo.classes.course.DetailSteps.toastShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mitezo.classes.R;
+import com.mitezo.classes.host.Host;
+import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
+import com.mitezo.classes.widget.CommonProgressDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import backend.Backend;
+
+/** Jobs 41-43: the 素材 tab of course 12000 (audio, video and text materials, the teacher's card). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseMaterialTest {
+
+    @Rule
+    public final Host host = new Host(Backend.resource("course/detail.json"));
+
+    private View tab;
+
+    @Before
+    public void openMaterials() {
+        // The user lets the app use storage when it asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start(host, "key-gold");
+        CourseDetailsActivity activity = open(host, 12000);
+        tab = fragmentView(activity, 1);
+    }
+
+    /** Job 41: pick the audio and the video, download both with one combined progress. */
+    @Test
+    public void downloadsTheSelectedMaterials() {
+        // The device can read the downloaded audio.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RecyclerView list = tab.findViewById(R.id.list);
+        tapRow(host, list, 0);
+        tapRow(host, list, 1);
+        tab.findViewById(R.id.download).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommonProgressDialog);
+        ProgressBar bar = dialog.findViewById(R.id.pb_download);
+        assertTrue(host.idleUntil(() -> bar.getProgress() == 100, 5000));
+        assertTrue(host.idleUntil(() -> toastShown("文件下载完成~"), 2000));
+    }
+
+    /** Job 42: a text material is copied on tap. */
+    @Test
+    public void copiesATextMaterial() {
+        tapRow(host, tab.findViewById(R.id.list), 2);
+        assertEquals("三秒钩子：先说结果", DetailSteps.clipboard());
+        assertTrue(toastShown("复制成功~"));
+    }
+
+    /** Job 43: the teacher card: copy the WeChat id, save the QR, share it to WeChat. */
+    @Test
+    public void teacherCard() {
+        RecyclerView list = tab.findViewById(R.id.list);
+        View card = list.findViewById(R.id.wechat);
+        while (card.getParent() != list) {
+            card = (View) card.getParent();
+        }
+        assertEquals("王老师", ((TextView) card.findViewById(R.id.teacher)).getText().toString());
+        assertEquals("微信号:teacher-wang", ((TextView) card.findViewById(R.id.wechat_id)).getText().toString());
+        card.findViewById(R.id.copy).performClick();
+        assertEquals("teacher-wang", DetailSteps.clipboard());
+
+        card.findViewById(R.id.download).performClick();
+        assertTrue(host.idleUntil(() -> toastShown("保存成功~"), 5000));
+
+        card.findViewById(R.id.wechat).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(host.idleUntil(() -> !loading.isShowing(), 5000));
+    }
+}

@@ -1,0 +1,112 @@
+package com.mitezo.classes.course;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.mitezo.classes.R;
+import com.mitezo.classes.entity.UserBean;
+import com.mitezo.classes.host.Host;
+import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
+import com.mitezo.classes.widget.AliyunVodPlayerView.AliyunVodPlayerView;
+import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the course-detail tests do as the user and the screens before them would. */
+final class DetailSteps {
+
+    private DetailSteps() {
+    }
+
+    /** The device id Splash stores, and the user of that key logged in as after a login (null: nobody). */
+    static void start(Host host, String userKey) {
+        MemoryCacheHelper.put("uuid", "device-w7b");
+        if (userKey != null) {
+            Object user = host.backend().state().find("users", "user.userKey", userKey);
+            MemoryCacheHelper.put("user", JSON.parseObject(JSON.toJSONString(user), UserBean.class));
+        }
+    }
+
+    /** Opens the video course page by the deep link mitezo://course?id=..., once its detail shows. */
+    static CourseDetailsActivity open(Host host, int classId) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mitezo://course?id=" + classId));
+        intent.setClass(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
+        CourseDetailsActivity activity = host.launch(CourseDetailsActivity.class, intent);
+        host.idleUntil(() -> fragmentView(activity, 0) != null
+                && ((TextView) fragmentView(activity, 0).findViewById(R.id.tv_title)).length() > 0, 5000);
+        return activity;
+    }
+
+    /** The view of the page's tab (0 课程, 1 素材). */
+    static View fragmentView(FragmentActivity activity, int tab) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            String name = fragment.getClass().getSimpleName();
+            if (name.equals(tab == 0 ? "CourseDetailFragment" : "CourseDetailMaterialFragment")) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    static AliyunVodPlayerView player(Activity activity) {
+        return activity.findViewById(R.id.video_course);
+    }
+
+    /** Taps row i of the list (laid out first). */
+    static View tapRow(Host host, RecyclerView list, int i) {
+        host.idleUntil(() -> list.getLayoutManager().findViewByPosition(i) != null, 2000);
+        View row = list.getLayoutManager().findViewByPosition(i);
+        row.performClick();
+        host.idleFor(100);
+        return row;
+    }
+
+    /** The first view under root showing exactly that text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(Host host, View root, String text) {
+        text(root, text).performClick();
+        host.idleFor(100);
+    }
+
+    static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    static boolean toastShown(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** The next activity the app asked for (consumed), or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,105 @@
+package com.mitezo.classes.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+
+import com.mitezo.classes.R;
+import com.mitezo.classes.host.Host;
+import com.mitezo.classes.page.login.LoginActivity;
+import com.mitezo.classes.page.main.MainActivity;
+import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
+import com.mitezo.classes.page.main.mine.about.AboutUsActivity;
+import com.mitezo.classes.page.main.mine.activitydialog.DownlineNotifyWindowActivity;
+import com.mitezo.classes.page.main.mine.message.MessageActivity;
+import com.mitezo.classes.page.main.mine.shake.ShakeActivity;
+import com.mitezo.classes.utils.SPUtils;
+import com.mitezo.classes.utils.UserUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** Jobs 9-11: a tapped push, the account-offline notice, the hidden environment switch. */
+@RunWith(RobolectricTestRunner.class)
+public class AppWideTest {
+
+    @Rule
+    public final Host host = Seed.host();
+
+    private static Intent pushTapped(String extra) {
+        Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        tap.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        tap.putExtra("cn.jpush.android.EXTRA", extra);
+        return tap;
+    }
+
+    /** Job 9: the receiver opens the screen the push names, with its id. */
+    @Test
+    public void tappedPushOpensItsScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(pushTapped("{\"type\":\"messageList\"}"));
+        host.idleFor(100);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+
+        app.sendBroadcast(pushTapped("{\"type\":\"courseDetail\",\"data\":\"{\\\"classId\\\":\\\"12\\\",\\\"classNum\\\":\\\"3\\\"}\"}"));
+        host.idleFor(100);
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("12", opened.getStringExtra("id"));
+    }
+
+    /** Job 10: the notice copies the user id; closing it leads back to login. */
+    @Test
+    public void offlineNoticeCopiesIdAndClosesToLogin() throws Exception {
+        Seed.returning();
+        host.launch(MainActivity.class);
+        Intent notice = new Intent(RuntimeEnvironment.getApplication(), DownlineNotifyWindowActivity.class);
+        notice.putExtra("userId", "7");
+        Activity window = host.launch(DownlineNotifyWindowActivity.class, notice);
+
+        window.findViewById(R.id.btn_alert_cancel).performClick();
+        ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        window.findViewById(R.id.iv_cancel).performClick();
+        assertTrue(host.next(1000) instanceof LoginActivity);
+        assertTrue(window.isFinishing() || window.isDestroyed());
+    }
+
+    /** Job 11: in a debug build a shake on About opens the switch; choosing test keeps it and logs out. */
+    @Test
+    public void shakeSwitchesEnvironmentAndLogsOut() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Seed.logIn(host);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        host.launch(AboutUsActivity.class);
+        SensorEvent shaken = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
+        shaken.values[0] = 25f;
+        shadowOf(sensors).sendSensorEventToListeners(shaken);
+
+        Activity shake = host.next(1000);
+        assertTrue(shake instanceof ShakeActivity);
+        shake.findViewById(R.id.tv_test).performClick();
+        host.idleFor(200);
+
+        assertFalse(SPUtils.getBooleanValue("is_official", true));
+        assertFalse(UserUtils.isLogin());
+    }
+}

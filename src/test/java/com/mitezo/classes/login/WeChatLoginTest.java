@@ -1,0 +1,105 @@
+package com.mitezo.classes.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mitezo.classes.BuildConfig;
+import com.mitezo.classes.R;
+import com.mitezo.classes.host.Host;
+import com.mitezo.classes.launch.Seed;
+import com.mitezo.classes.page.login.BindPhoneNumberActivity;
+import com.mitezo.classes.page.login.LoginActivity;
+import com.mitezo.classes.page.login.PhoneLoginActivity;
+import com.mitezo.classes.page.main.MainActivity;
+import com.mitezo.classes.utils.UserUtils;
+import com.mitezo.classes.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 14 and 15: WeChat login, and binding a phone when the WeChat account has none; slip S2. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatLoginTest {
+
+    @Rule
+    public final Host host = Seed.host();
+
+    /**
+     * WeChat's answer to the app's SendAuth request, as WeChat delivers it: an intent to the app's
+     * wxapi.WXEntryActivity carrying the response's bundle, signed by the SDK's message channel.
+     */
+    private Activity weChatAnswers(String code) throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + BuildConfig.WECHAT_id;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Activity entry = host.next(1000);
+        assertTrue(entry instanceof WXEntryActivity);
+        return entry;
+    }
+
+    /** Job 14: a WeChat account joined to a user with a phone logs straight in. */
+    @Test
+    public void weChatLoginOpensMain() throws Exception {
+        Seed.returning();
+        host.launch(LoginActivity.class).findViewById(R.id.wechct).performClick();
+
+        weChatAnswers("code-7");
+
+        assertTrue(host.next(5000) instanceof MainActivity);
+        assertEquals("7", UserUtils.getUserBean().getUser().getUserId());
+    }
+
+    /** Job 15: a new WeChat account gets 104, binds a phone with its code, and is then that phone's user. */
+    @Test
+    public void newWeChatAccountBindsPhone() throws Exception {
+        Seed.returning();
+        host.launch(LoginActivity.class).findViewById(R.id.wechct).performClick();
+        weChatAnswers("code-new");
+
+        Activity bind = host.next(5000);
+        assertTrue(bind instanceof BindPhoneNumberActivity);
+        ((EditText) bind.findViewById(R.id.input_phone)).setText("13700000001");
+        bind.findViewById(R.id.re_get).performClick();
+        assertTrue(host.idleUntil(() -> host.backend().smsCode("13700000001") != null, 3000));
+        ((EditText) bind.findViewById(R.id.input_safe_code)).setText(host.backend().smsCode("13700000001"));
+        bind.findViewById(R.id.login).performClick();
+
+        assertTrue(host.next(5000) instanceof MainActivity);
+        assertEquals("13700000001", UserUtils.getUserBean().getUser().getUserPhone());
+        synchronized (host.backend()) {
+            JSONObject user = host.backend().state().find("users", "user.userPhone", "13700000001");
+            assertEquals("unionid-code-new", user.getString("unionId"));
+        }
+    }
+
+    /** S2: the phone-login screen completes a WeChat login by itself, with no login screen beneath. */
+    @Test
+    public void phoneLoginScreenLogsInWithWeChat() throws Exception {
+        Seed.returning();
+        host.launch(PhoneLoginActivity.class).findViewById(R.id.wechat_group).performClick();
+
+        weChatAnswers("code-7");
+
+        assertTrue(host.next(5000) instanceof MainActivity);
+        assertTrue(UserUtils.isLogin());
+    }
+}

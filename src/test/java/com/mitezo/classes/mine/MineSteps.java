@@ -1,0 +1,155 @@
+package com.mitezo.classes.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.mitezo.classes.R;
+import com.mitezo.classes.entity.SettingBean;
+import com.mitezo.classes.entity.UserBean;
+import com.mitezo.classes.host.Host;
+import com.mitezo.classes.page.main.MainActivity;
+import com.mitezo.classes.utils.SPUtils;
+import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the mine-tab tests do as the user and the screens before them (Splash, login) would. */
+final class MineSteps {
+
+    private MineSteps() {
+    }
+
+    /** The device id and settings Splash stores, and that user logged in (null: nobody) as a login leaves them. */
+    static void start(Host host, String userId) {
+        MemoryCacheHelper.put("uuid", "device-w10");
+        MemoryCacheHelper.put("settings", JSON.parseObject(JSON.toJSONString(host.backend().state().obj("settings")), SettingBean.class));
+        if (userId != null) {
+            MemoryCacheHelper.put("user", JSON.parseObject(JSON.toJSONString(user(host, userId)), UserBean.class));
+        }
+    }
+
+    /** The user record as the stand-in holds it. */
+    static JSONObject user(Host host, String userId) {
+        return host.backend().state().find("users", "user.userId", userId);
+    }
+
+    /** Opens the main screen (agreement accepted before) and taps its last tab, 我的; returns the tab's view. */
+    static View openMine(Host host) {
+        SPUtils.putBooleanValue("sp_login_agreement", true);
+        MainActivity main = host.launch(MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.bnve_bottom);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        host.idleUntil(() -> main.findViewById(R.id.tv_user_name) != null
+                && ((TextView) main.findViewById(R.id.tv_user_name)).length() > 0, 5000);
+        return main.findViewById(R.id.tv_user_name).getRootView();
+    }
+
+    /** The first view under root showing exactly that text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first text field under root, or null. */
+    static EditText firstEditText(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String textOf(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    static void click(Host host, View view) {
+        view.performClick();
+        host.idleFor(60);
+    }
+
+    static void click(Host host, View root, int id) {
+        click(host, root.findViewById(id));
+    }
+
+    /** Waits for the list to show that many rows (laid out), then returns the row at i. */
+    static View row(Host host, RecyclerView list, int count, int i) {
+        host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getLayoutManager().findViewByPosition(i) != null, 5000);
+        return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Waits until the list has that many rows. */
+    static boolean rows(Host host, RecyclerView list, int count) {
+        return host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 5000);
+    }
+
+    /** The dialog on top, once one shows. */
+    static Dialog dialog(Host host) {
+        host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the dialog's OK button (btn_alert_ok) and lets the request it makes come back. */
+    static void confirm(Host host) {
+        click(host, dialog(host).findViewById(R.id.btn_alert_ok));
+    }
+
+    static boolean toast(Host host, String text) {
+        return host.idleUntil(() -> ShadowToast.showedToast(text), 5000);
+    }
+
+    static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    /** The next activity the app asked for (consumed), or null. */
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The name of the next activity the app asked for (consumed), or null. */
+    static String startedName() {
+        Intent intent = started();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    /** Gives the activity the result the screen it started for a result answered with. */
+    static void answer(Activity activity, int resultCode, Intent data) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, resultCode, data);
+    }
+}
