@@ -1,6 +1,8 @@
 // Stand-in for the app's backend: app-wide endpoints (settings, version check).
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -18,7 +20,8 @@ final class AppRoutes {
 
     /**
      * The data's "version" entry {versionCode, versionName, updateStatus, updateMsg, downloadLink} as
-     * text, with newStatus "1" when its versionCode is above the version the app sends in its header.
+     * text, with newStatus "1" when its versionCode is above the version the app sends in its header;
+     * data in plain JSON when the request's encrypt header is 0.
      */
     static Reply version(Call call) {
         Map<String, String> out = new TreeMap<>();
@@ -33,6 +36,14 @@ final class AppRoutes {
             running = 0;
         }
         out.put("newStatus", latest > running ? "1" : "0");
-        return Reply.ok(out);
+        if (!"0".equals(call.header("encrypt"))) {
+            return Reply.ok(out);
+        }
+        // The app asks for this reply unencrypted (header encrypt: 0) and reads it with a plain converter.
+        JSONObject reply = new JSONObject(true);
+        reply.put("code", Reply.OK);
+        reply.put("msg", "success");
+        reply.put("data", out);
+        return Reply.plain(reply);
     }
 }

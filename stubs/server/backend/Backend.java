@@ -157,7 +157,9 @@ public final class Backend {
         }
         Map<String, String> headers = new TreeMap<>();
         for (String name : request.getHeaders().names()) {
-            headers.put(name.toLowerCase(), request.getHeader(name));
+            // A header sent twice reads as its first value, as a servlet's getHeader does (the call's
+            // own @Header comes before the interceptor's default of the same name).
+            headers.put(name.toLowerCase(), request.getHeaders().values(name).get(0));
         }
         Map<String, String> params = new TreeMap<>();
         try {

@@ -14,8 +14,8 @@ import java.util.List;
  * The course data both course route files read (top-level keys of the data):
  * <ul>
  * <li>"courses": [{classId (int), className, classCover, classType (0 free, 1 gold, 2 diamond, 3 king: the
- *   VIP level it needs), classStatus (0 online; 1 or 3 offline: listed only in favourites and history),
- *   teacherName, watchNum, freeNum (lessons free to all), updateRemind (1 = updated), classifyId,
+ *   VIP level it needs), classStatus (1 or 3 online; any other value offline: listed only in favourites
+ *   and history, under the adapters' 下线 overlay), teacherName, watchNum, freeNum (lessons free to all), updateRemind (1 = updated), classifyId,
  *   searchable by className;
  *   detail fields (ClassDetailEntry): classIntro, classContent (HTML), videos [{videoId, videoTitle}],
  *   materials [{materialType, materialTitle, materialSize, content}], wxName, wxAccount, wxQrcode}].
@@ -184,7 +184,7 @@ final class CourseRoutes {
         List<JSONObject> out = new ArrayList<>();
         for (Object o : courses) {
             int status = ((JSONObject) o).getIntValue("classStatus");
-            if (status != 1 && status != 3) {
+            if (status == 1 || status == 3) {
                 out.add((JSONObject) o);
             }
         }

@@ -38,7 +38,8 @@ import javax.imageio.ImageIO;
  *   pri/taobao/list -> [[own], [watched]]; pri/user/taobaoList -> flat own list (DouYinScreenBean: tbUid, tbName,
  *   avatar, tbOauth true); pri/user/delTaobao removes the owner's entry by tbUid.
  *
- * users[].bind.douyinBind / taobaoBind are 1 while the user owns any such account (see syncBind).
+ * users[].bind.douyinBind / taobaoBind are 1 while the user owns any such account: after a change of either
+ * list call syncBind(state, user); screenBean(state, account) gives the bean of either kind of account.
  *
  * Own data of this file:
  * "douyinProfiles": the accounts on Douyin's side that its sign-ins know: {code (the auth code the SDK or web
@@ -50,7 +51,8 @@ import javax.imageio.ImageIO;
  * "promotions": {awemeId, productId, title, image, price (cents), rate}: the product a video promotes.
  * "taobaoOrders": MarketListBean fields {tbUid, itemId, itemTitle, itemImg, itemPrice, adzoneName,
  *   totalCommissionRate, pubSharePreFee, tkStatus (12 paid, 13 closed, 14 received, 3 settled, 0 unpaid),
- *   tkCreateTime "yyyy-MM-dd HH:mm:ss", time} + alipayTotalPrice, pubShareFee, refundFee.
+ *   tkCreateTime "yyyy-MM-dd HH:mm:ss" (or "{today-N} HH:mm:ss", N days before the day it is read), time}
+ *   + alipayTotalPrice, pubShareFee, refundFee; itemImg "{server}/..." goes out without its scheme, as Taobao's.
  * "douPlus": {id, userId, dyAutoId (dyId), itemId (awemeId), videoId, title, cover, identity, money, playCount,
  *   startTime, endTime, warnMoney, warnCancelled (date)}.
  * "creatorLogins" / "creatorSessions": the creator web site's QR logins {token, status, created, dyId} and

@@ -24,7 +24,7 @@ import java.util.TreeMap;
  *     (bind.groupStatus -1) while its leader is below level 3. A leader watching a member's Douyin account
  *     is in that account's "watchers".
  * "wxSettings": [{"type": 1, "wxName": "..", "wxAccount": "..", "wxQrcode": ".."}]
- *                                                     pri/setting/wx: 1 resource group, 2 teacher, 3 logoff
+ *                                                     pri/setting/wx: 0 service, 1 resource group, 2 teacher, 3 logoff
  * "shareSettings": [{"type": 1, "shareTitle": "..", "shareMsg": ".."}]        pri/setting/share
  * "invites": [{"inviterId": "1001", "phone": "138****0002", "createTime": "..", "registerStatus": 1}]
  *                                                     pri/user/invite; settings.inviteLimit invites earn the gift

@@ -34,9 +34,8 @@ import java.util.TreeMap;
  * <li>"orders" (written by pri/pay/*): [{orderId, userId, payType "wx"/"ali", vipType, vipLevel, amount,
  *   status "unpaid", createTime}]. Billing is a stand-in: an order is never paid and no VIP level
  *   changes. "pay": {wxAppId, wxPartnerId, wxKey, aliAppId, aliKey} (merchant data the orders carry).</li>
- * <li>A user's "parentId" (in users[].user) is the userId of whoever invited them; "vipGifts":
- *   [{userId, vipLevel, days, createTime}] are the VIP days given for invitations (the ticker of
- *   pri/index/gold).</li>
+ * <li>"vipGifts": [{userId, vipLevel, days, createTime}]: the VIP days given for invitations (the ticker
+ *   of pri/index/gold). Who invited whom is MineRoutes' "invites".</li>
  * </ul>
  */
 final class QuestionRoutes {
@@ -236,19 +235,11 @@ final class QuestionRoutes {
         return Reply.ok(join(fields));
     }
 
-    /** The users the caller invited (their parentId is the caller), as the invite page lists them. */
+    /** Whom the caller invited: their entries of "invites" (see MineRoutes), newest first. */
     static Reply invited(Call call) {
-        String userId = userId(call.user());
-        JSONArray out = new JSONArray();
-        for (JSONObject u : State.filter(call.state.list("users"), "user.parentId", userId)) {
-            JSONObject detail = u.getJSONObject("user");
-            JSONObject row = new JSONObject(true);
-            for (String field : new String[]{"userId", "userName", "userProfile", "vipLevel"}) {
-                row.put(field, detail.get(field));
-            }
-            out.add(row);
-        }
-        return Reply.ok(out);
+        List<JSONObject> invites = State.filter(call.state.list("invites"), "inviterId", userId(call.user()));
+        invites.sort(Comparator.comparing((JSONObject o) -> String.valueOf(o.get("createTime"))).reversed());
+        return Reply.ok(rows(invites, new String[]{"phone", "createTime", "registerStatus"}));
     }
 
     /** The VIP days given for invitations, newest first, as ticker lines with the name masked. */

@@ -28,6 +28,7 @@ import com.mitezo.classes.douyinapi.DouYinEntryActivity;
 import com.mitezo.classes.network.DouFactoryHttpConfig;
 import com.mitezo.classes.network.FastJsonConverterFactory;
 import com.mitezo.classes.utils.CommonUtils;
+import com.mitezo.classes.utils.SPUtils;
 import com.mitezo.classes.utils.UserUtils;
 import com.mitezo.classes.widget.MyClassicsFooter;
 import com.mitezo.classes.wxapi.WxPayCallback;
@@ -64,6 +65,7 @@ import com.yzk.lightweightmvc.utils.ProcessUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import okhttp3.Interceptor;
 
@@ -276,6 +278,14 @@ public class App extends Application {
             return;
         }
 
+        // Every request sends this install's id (memory "uuid", kept in SP across starts), so it is
+        // set before any screen, also when Android brings the process back at a later screen.
+        String uuid = SPUtils.getValue("uuid");
+        if (TextUtils.isEmpty(uuid)) {
+            uuid = UUID.randomUUID().toString();
+            SPUtils.putValue("uuid", uuid);
+        }
+        MemoryCacheHelper.put("uuid", uuid);
         UserUtils.loadUser();
         initUm();
 

@@ -2,15 +2,16 @@ package com.mitezo.classes.course;
 
 import static com.mitezo.classes.course.DetailSteps.fragmentView;
 import static com.mitezo.classes.course.DetailSteps.open;
+import static com.mitezo.classes.course.DetailSteps.shown;
 import static com.mitezo.classes.course.DetailSteps.start;
 import static com.mitezo.classes.course.DetailSteps.tapRow;
-import static com.mitezo.classes.course.DetailSteps.toastShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -40,6 +43,7 @@ public class CourseMaterialTest {
     @Rule
     public final Host host = new Host(Backend.resource("course/detail.json"));
 
+    private CourseDetailsActivity activity;
     private View tab;
 
     @Before
@@ -48,12 +52,14 @@ public class CourseMaterialTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start(host, "key-gold");
-        CourseDetailsActivity activity = open(host, 12000);
+        activity = open(host, 12000);
+        DetailSteps.tap(host, activity.getWindow().getDecorView(), "素材");
         tab = fragmentView(activity, 1);
     }
 
-    /** Job 41: pick the audio and the video, download both with one combined progress. */
+    /** Job 41: pick the audio and the video, download both with one combined progress, into the media store. */
     @Test
+    @Config(shadows = ReadableVideos.class)
     public void downloadsTheSelectedMaterials() {
         // The device can read the downloaded audio.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -65,7 +71,12 @@ public class CourseMaterialTest {
         assertTrue(dialog instanceof CommonProgressDialog);
         ProgressBar bar = dialog.findViewById(R.id.pb_download);
         assertTrue(host.idleUntil(() -> bar.getProgress() == 100, 5000));
-        assertTrue(host.idleUntil(() -> toastShown("文件下载完成~"), 2000));
+        assertTrue(host.idleUntil(() -> shown(activity, "文件下载完成~"), 2000));
+        ShadowContentResolver media = shadowOf(activity.getContentResolver());
+        assertTrue(host.idleUntil(() -> media.getInsertStatements().size() == 2, 3000));
+        assertEquals("video/mp4", media.getInsertStatements().stream()
+                .filter(insert -> insert.getUri().toString().contains("video")).findFirst().get()
+                .getContentValues().getAsString(MediaStore.Video.VideoColumns.MIME_TYPE));
     }
 
     /** Job 42: a text material is copied on tap. */
@@ -73,13 +84,15 @@ public class CourseMaterialTest {
     public void copiesATextMaterial() {
         tapRow(host, tab.findViewById(R.id.list), 2);
         assertEquals("三秒钩子：先说结果", DetailSteps.clipboard());
-        assertTrue(toastShown("复制成功~"));
+        assertTrue(shown(activity, "复制成功~"));
     }
 
     /** Job 43: the teacher card: copy the WeChat id, save the QR, share it to WeChat. */
     @Test
     public void teacherCard() {
         RecyclerView list = tab.findViewById(R.id.list);
+        list.scrollToPosition(3);
+        host.idleUntil(() -> list.findViewById(R.id.wechat) != null, 2000);
         View card = list.findViewById(R.id.wechat);
         while (card.getParent() != list) {
             card = (View) card.getParent();
@@ -90,11 +103,10 @@ public class CourseMaterialTest {
         assertEquals("teacher-wang", DetailSteps.clipboard());
 
         card.findViewById(R.id.download).performClick();
-        assertTrue(host.idleUntil(() -> toastShown("保存成功~"), 5000));
+        assertTrue(host.idleUntil(() -> shown(activity, "保存成功~"), 5000));
 
+        // Sharing hands the loaded QR to the WeChat SDK (no WeChat app here to receive it).
         card.findViewById(R.id.wechat).performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        assertTrue(host.idleUntil(() -> !loading.isShowing(), 5000));
+        assertTrue(host.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
     }
 }

@@ -2,7 +2,7 @@ package com.mitezo.classes.course;
 
 import static com.mitezo.classes.course.DetailSteps.start;
 import static com.mitezo.classes.course.DetailSteps.started;
-import static com.mitezo.classes.course.DetailSteps.toastShown;
+import static com.mitezo.classes.course.DetailSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +20,13 @@ import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.login.LoginActivity;
 import com.mitezo.classes.page.main.home.course.clover.BigPictureActivity;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsNoVideoActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class CoursePagesTest {
     public void noVideoPageWithOverlayAndCollect() {
         start(host, null);
         CourseDetailsNoVideoActivity activity = openText(8);
-        assertTrue(DetailSteps.text(activity.findViewById(R.id.top_bar), "钻石图文课") != null);
+        assertEquals("钻石图文课", ((QMUITopBarLayout) activity.findViewById(R.id.top_bar)).getTopBar().getTitle().toString());
         assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.richTextView))
                 .getLastLoadDataWithBaseURL().data.contains("图文正文"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_vip_root).getVisibility());
@@ -67,12 +67,12 @@ public class CoursePagesTest {
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
         start(host, "key-gold");
-        activity = openText(8);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_vip_root).getVisibility());
-        activity.findViewById(R.id.index).performClick();
-        assertTrue(host.idleUntil(() -> collects() == 1 && toastShown("收藏成功~"), 3000));
-        activity.findViewById(R.id.index).performClick();
-        assertTrue(host.idleUntil(() -> collects() == 0 && toastShown("取消收藏成功~"), 3000));
+        CourseDetailsNoVideoActivity gold = openText(8);
+        assertEquals(View.VISIBLE, gold.findViewById(R.id.rl_vip_root).getVisibility());
+        gold.findViewById(R.id.index).performClick();
+        assertTrue(host.idleUntil(() -> collects() == 1 && shown(gold, "收藏成功~"), 3000));
+        gold.findViewById(R.id.index).performClick();
+        assertTrue(host.idleUntil(() -> collects() == 0 && shown(gold, "取消收藏成功~"), 3000));
     }
 
     /** Job 45: pictures paged with an n/N counter (starting at the given index); the shown one is saved. */
@@ -92,7 +92,7 @@ public class CoursePagesTest {
         assertTrue(host.idleUntil(() -> "3/3".contentEquals(counter.getText()), 3000));
 
         activity.findViewById(R.id.download).performClick();
-        assertTrue(host.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已经保存到："), 5000));
+        assertTrue(host.idleUntil(() -> shown(activity, "图片已经保存到："), 5000));
         activity.findViewById(R.id.close).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -66,8 +66,9 @@ final class DetailSteps {
         return activity.findViewById(R.id.video_course);
     }
 
-    /** Taps row i of the list (laid out first). */
+    /** Taps row i of the list (scrolled to first). */
     static View tapRow(Host host, RecyclerView list, int i) {
+        list.scrollToPosition(i);
         host.idleUntil(() -> list.getLayoutManager().findViewByPosition(i) != null, 2000);
         View row = list.getLayoutManager().findViewByPosition(i);
         row.performClick();
@@ -101,8 +102,11 @@ final class DetailSteps {
         return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
     }
 
-    static boolean toastShown(String text) {
-        return ShadowToast.showedToast(text);
+    /** Whether the screen shows (or toasted) a message starting with that text. */
+    static boolean shown(Activity activity, String text) {
+        View banner = activity.findViewById(android.R.id.content).findViewWithTag("lightweightmvc_message");
+        return banner instanceof TextView && ((TextView) banner).getText().toString().startsWith(text)
+                || ShadowToast.showedToast(text);
     }
 
     /** The next activity the app asked for (consumed), or null. */

@@ -70,7 +70,7 @@ public class VideoMonitorTest {
 
         state(host).list("creatorSessions").clear();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.refresh_video)).autoRefresh();
-        assertTrue(host.idleUntil(() -> DataTab.toast().contains("抖音号授权过期"), 5000));
+        assertTrue(host.idleUntil(() -> DataTab.says(main, "抖音号授权过期"), 5000));
     }
 
     @Test

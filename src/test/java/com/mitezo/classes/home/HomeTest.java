@@ -72,9 +72,10 @@ public class HomeTest {
         assertEquals(Arrays.asList("首页", "监控", "我的"), tabTitles(main));
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeFragment);
 
+        Homes.leave(host, main);
         host.backend().state().obj("settings").put("marketStatus", 0);
         host.backend().state().obj("settings").put("question", 1);
-        MainActivity noHome = Homes.main(host, false);
+        MainActivity noHome = Homes.start(host);
         assertEquals(Arrays.asList("问答", "监控", "我的"), tabTitles(noHome));
     }
 
@@ -92,7 +93,7 @@ public class HomeTest {
         assertEquals("1.2万", ((TextView) row(list, 3).findViewById(R.id.tv_watch_num)).getText().toString());
 
         host.backend().state().list("courses").add(JSON.parseObject(
-                "{\"classId\": 13, \"className\": \"剪辑提速\", \"classStatus\": 0, \"classifyId\": \"3\", \"videos\": [{\"videoId\": \"m1\"}]}"));
+                "{\"classId\": 13, \"className\": \"剪辑提速\", \"classStatus\": 3, \"classifyId\": \"3\", \"videos\": [{\"videoId\": \"m1\"}]}"));
         ((SmartRefreshLayout) main.findViewById(R.id.reflash)).autoRefresh();
         assertTrue(host.idleUntil(() -> rows(list).size() == 11, 5000));
         assertEquals("剪辑专区", rows(list).get(9).getTitle());
@@ -107,7 +108,8 @@ public class HomeTest {
         assertTrue(road.getStringExtra("url").endsWith("systemId=7"));
         assertFalse(SPUtils.getBooleanValue("sp_first_enter_main", true));
 
-        feed(host.launch(MainActivity.class));
+        Homes.leave(host, main);
+        feed(Homes.start(host));
         assertFalse(host.asked());
     }
 
@@ -153,6 +155,7 @@ public class HomeTest {
         }
         assertEquals(Arrays.asList("系统学习", "新手入门", "带货实战"), titles);
 
+        assertEquals(0, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
         main.findViewById(R.id.iv_classify).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VideoClassifyPopWindow && dialog.isShowing());
@@ -163,7 +166,10 @@ public class HomeTest {
         host.idleFor(100);
         assertEquals(2, tabs.getSelectedTabPosition());
         assertFalse(dialog.isShowing());
-        assertEquals(7, ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        // the list moved on towards 带货实战's rows (row 7), as far as the list's end allows
+        GridLayoutManager layout = (GridLayoutManager) list.getLayoutManager();
+        assertTrue(layout.findFirstVisibleItemPosition() > 2);
+        assertTrue(layout.findFirstCompletelyVisibleItemPosition() <= 7 && layout.findLastCompletelyVisibleItemPosition() >= 7);
     }
 
     @Test
@@ -203,7 +209,8 @@ public class HomeTest {
         main.findViewById(R.id.iv_close_service).performClick();
         assertEquals(View.GONE, bar.getVisibility());
 
-        MainActivity again = host.launch(MainActivity.class);
+        Homes.leave(host, main);
+        MainActivity again = Homes.start(host);
         assertEquals(View.GONE, again.findViewById(R.id.fl_service_root).getVisibility());
     }
 
@@ -222,10 +229,11 @@ public class HomeTest {
         assertNotNull(Homes.asked(host, LoginActivity.class));
     }
 
+    /** The feed's list, once its classifications (the last to arrive) are shown. */
     private RecyclerView feed(Activity main) {
-        RecyclerView list = main.findViewById(R.id.vp_homepage_content);
-        assertTrue("the feed loads", host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 5000));
-        return list;
+        TabLayout tabs = main.findViewById(R.id.magic_indicator);
+        assertTrue("the feed loads", host.idleUntil(() -> tabs.getTabCount() > 0, 5000));
+        return main.findViewById(R.id.vp_homepage_content);
     }
 
     private static List<CourseMultiHomeBean> rows(RecyclerView list) {

@@ -28,10 +28,21 @@ final class Homes {
         SPUtils.putBooleanValue("sp_guide", false);
         SPUtils.putBooleanValue("sp_login_agreement", true);
         SPUtils.putBooleanValue("sp_first_enter_main", firstEntry);
+        return start(host);
+    }
+
+    /** Starts the app at its launcher again, with what it has kept. */
+    static MainActivity start(Host host) throws Exception {
         host.launch(SplashActivity.class);
         Activity main = host.next(5000);
         assertNotNull("the app opens the main screen", main);
         return (MainActivity) main;
+    }
+
+    /** Leaves the app (the main screen is single-task: it is only made anew once it is gone). */
+    static void leave(Host host, Activity main) {
+        main.finish();
+        host.idleFor(50);
     }
 
     /** Logs the data's user in the way the app keeps a login (the user record the server gave). */

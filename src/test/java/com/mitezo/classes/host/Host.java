@@ -63,6 +63,7 @@ public class Host extends ExternalResource {
     private final String data;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final List<Throwable> crashes = new ArrayList<>();
 
     /** With the stand-in's sample data. */
     public Host() {
@@ -88,10 +89,16 @@ public class Host extends ExternalResource {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build());
         Constants.KEY = server.publicKey();
+        // Android ends the app on an uncaught exception in any thread; here it fails the test instead of
+        // letting the crash handler the app installs (Bugly's) end the test JVM.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     @Override
     protected void after() {
+        // Runs what is due first: e.g. ButterKnife's click debouncer re-arms itself by a post to the main
+        // looper, and a post dropped with the looper would leave every later click ignored.
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = stack.size() - 1; i >= 0; i--) {
             stack.get(i).close();
         }
@@ -103,6 +110,9 @@ public class Host extends ExternalResource {
             ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed on another thread", crashes.get(0));
         }
     }
 

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
 import com.mitezo.classes.R;
@@ -31,8 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 /** Jobs 9-11: a tapped push, the account-offline notice, the hidden environment switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,20 +85,24 @@ public class AppWideTest {
     @Test
     public void shakeSwitchesEnvironmentAndLogsOut() throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        Seed.logIn(host);
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        host.launch(AboutUsActivity.class);
-        SensorEvent shaken = ShadowSensorManager.createSensorEvent(3, Sensor.TYPE_ACCELEROMETER);
-        shaken.values[0] = 25f;
-        shadowOf(sensors).sendSensorEventToListeners(shaken);
+        try {
+            Seed.logIn(host);
+            SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+            Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+            shadowOf(sensors).addSensor(accelerometer);
+            host.launch(AboutUsActivity.class);
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(accelerometer, new float[]{25f, 0f, 9.8f}).build());
 
-        Activity shake = host.next(1000);
-        assertTrue(shake instanceof ShakeActivity);
-        shake.findViewById(R.id.tv_test).performClick();
-        host.idleFor(200);
+            Activity shake = host.next(1000);
+            assertTrue(shake instanceof ShakeActivity);
+            shake.findViewById(R.id.tv_test).performClick();
+            host.idleFor(200);
 
-        assertFalse(SPUtils.getBooleanValue("is_official", true));
-        assertFalse(UserUtils.isLogin());
+            assertFalse(SPUtils.getBooleanValue("is_official", true));
+            assertFalse(UserUtils.isLogin());
+        } finally {
+            RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        }
     }
 }

@@ -53,6 +53,7 @@ public class PhoneLoginTest {
         Activity phone = host.next(1000);
         ((EditText) phone.findViewById(R.id.input)).setText(PHONE);
         phone.findViewById(R.id.login).performClick();
+        host.idleFor(100);
 
         slide(ShadowDialog.getLatestDialog());
         Activity code = host.next(1000);
@@ -97,6 +98,7 @@ public class PhoneLoginTest {
                 host.backend().state().useSms(PHONE, first);
             }
             resend.performClick();
+            clock.triggerActions();
             assertTrue(host.idleUntil(() -> host.backend().smsCode(PHONE) != null, 3000));
             assertEquals("59s秒后可重新获取", resend.getText().toString());
         } finally {

@@ -37,7 +37,7 @@ public class MessageTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_unread_message).getVisibility());
         MineSteps.click(host, MineSteps.text(messages.getWindow().getDecorView(), "已读全部"));
         host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_unread_message)
-                .getVisibility() == View.GONE, 5000);
+                .getVisibility() == View.GONE, MineSteps.WAIT);
 
         assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_unread_message).getVisibility());
         View mine = MineSteps.openMine(host);
@@ -51,7 +51,7 @@ public class MessageTest {
         RecyclerView list = messages.findViewById(R.id.msg_lv);
         MineSteps.click(host, MineSteps.row(host, list, 2, 1));
 
-        Activity detail = host.next(5000);
+        Activity detail = host.next(MineSteps.WAIT);
         assertEquals("欢迎", MineSteps.textOf(detail.getWindow().getDecorView(), R.id.mine_msg_detail_tv_title));
         assertEquals("  欢迎加入", MineSteps.textOf(detail.getWindow().getDecorView(), R.id.mine_msg_detail_tv_content));
         synchronized (host.backend()) {

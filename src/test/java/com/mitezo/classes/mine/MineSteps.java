@@ -9,19 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.mitezo.classes.App;
 import com.mitezo.classes.R;
 import com.mitezo.classes.entity.SettingBean;
 import com.mitezo.classes.entity.UserBean;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.main.MainActivity;
 import com.mitezo.classes.utils.SPUtils;
+import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,11 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 /** What the mine-tab tests do as the user and the screens before them (Splash, login) would. */
 final class MineSteps {
 
+    /** How long a step may wait for the app (replies come from another thread). */
+    static final long WAIT = 10000;
+
     private MineSteps() {
     }
 
     /** The device id and settings Splash stores, and that user logged in (null: nobody) as a login leaves them. */
     static void start(Host host, String userId) {
+        // replies the last test left in flight land now, not in the middle of this one
+        host.idleFor(300);
         MemoryCacheHelper.put("uuid", "device-w10");
         MemoryCacheHelper.put("settings", JSON.parseObject(JSON.toJSONString(host.backend().state().obj("settings")), SettingBean.class));
         if (userId != null) {
@@ -54,8 +60,9 @@ final class MineSteps {
         MainActivity main = host.launch(MainActivity.class);
         ViewGroup tabs = main.findViewById(R.id.bnve_bottom);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        host.idleUntil(() -> main.findViewById(R.id.tv_user_name) != null
-                && ((TextView) main.findViewById(R.id.tv_user_name)).length() > 0, 5000);
+        // the header is drawn once the user's record (or the login refusal) comes back
+        host.idleUntil(() -> main.findViewById(R.id.tv_user_vip_time) != null
+                && ((TextView) main.findViewById(R.id.tv_user_vip_time)).getText().toString().matches("ID:.*|登录查看会员状态"), WAIT);
         return main.findViewById(R.id.tv_user_name).getRootView();
     }
 
@@ -75,14 +82,14 @@ final class MineSteps {
         return null;
     }
 
-    /** The first text field under root, or null. */
-    static EditText firstEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
+    /** The first view under root of that type, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) root).getChildAt(i));
+                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -104,21 +111,46 @@ final class MineSteps {
         click(host, root.findViewById(id));
     }
 
-    /** Waits for the list to show that many rows (laid out), then returns the row at i. */
+    /** Waits for the list to show that many rows (laid out, not the empty view), then returns the row at i. */
     static View row(Host host, RecyclerView list, int count, int i) {
-        host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
-                && list.getLayoutManager().findViewByPosition(i) != null, 5000);
+        if (!host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                && list.getLayoutManager().findViewByPosition(i) != null
+                && list.getLayoutManager().findViewByPosition(i).findViewById(R.id.tv_empty) == null, WAIT)) {
+            throw new AssertionError("row " + i + " of " + count + " not shown");
+        }
         return list.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Taps a list row: the row itself, or inside a swipe row its content (the first view that takes taps). */
+    static void tapRow(Host host, View row) {
+        click(host, tappable(row));
+    }
+
+    private static View tappable(View view) {
+        if (view.hasOnClickListeners() || view instanceof SwipeMenuView) {
+            return view.hasOnClickListeners() ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tappable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Waits until the list has that many rows. */
     static boolean rows(Host host, RecyclerView list, int count) {
-        return host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, 5000);
+        return host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count, WAIT);
     }
 
     /** The dialog on top, once one shows. */
     static Dialog dialog(Host host) {
-        host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000);
+        if (!host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT)) {
+            throw new AssertionError("no dialog shown");
+        }
         return ShadowDialog.getLatestDialog();
     }
 
@@ -127,8 +159,19 @@ final class MineSteps {
         click(host, dialog(host).findViewById(R.id.btn_alert_ok));
     }
 
+    /** Whether the app showed that message (a toast, or the framework's banner on one of its screens) in time. */
     static boolean toast(Host host, String text) {
-        return host.idleUntil(() -> ShadowToast.showedToast(text), 5000);
+        return host.idleUntil(() -> {
+            if (ShadowToast.showedToast(text)) {
+                return true;
+            }
+            for (Activity activity : App.getActivities()) {
+                if (text(activity.getWindow().getDecorView(), text) != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, WAIT);
     }
 
     static String clipboard() {

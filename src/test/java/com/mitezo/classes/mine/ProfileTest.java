@@ -57,6 +57,8 @@ public class ProfileTest {
         XBanner banner = mine.findViewById(R.id.xb_banner);
         assertEquals(2, banner.getRealCount());
 
+        MineSteps.click(host, mine, R.id.tv_copy_id);
+        assertEquals("1001", MineSteps.clipboard());
         MineSteps.started();
         MineSteps.click(host, mine, R.id.tv_my_attention);
         assertEquals(".page.main.mine.attention.MyDyAttentionActivity", MineSteps.startedName());
@@ -89,8 +91,9 @@ public class ProfileTest {
         MineSteps.start(host, null);
         View mine = MineSteps.openMine(host);
 
-        assertEquals("登录查看会员状态", MineSteps.textOf(mine, R.id.tv_user_vip_time));
+        host.idleUntil(() -> mine.findViewById(R.id.tv_team_management).getVisibility() == View.GONE, MineSteps.WAIT);
         assertEquals(View.GONE, mine.findViewById(R.id.tv_team_management).getVisibility());
+        assertEquals("登录查看会员状态", MineSteps.textOf(mine, R.id.tv_user_vip_time));
         MineSteps.started();
         MineSteps.click(host, mine, R.id.iv_message);
         assertEquals(".page.login.LoginActivity", MineSteps.startedName());
@@ -103,7 +106,7 @@ public class ProfileTest {
     public void userInfoShowsTheUserAndCopiesTheId() {
         MineSteps.start(host, "1001");
         Activity info = host.launch(UserInfoActivity.class);
-        host.idleUntil(() -> MineSteps.textOf(info.getWindow().getDecorView(), R.id.phone).length() > 0, 5000);
+        host.idleUntil(() -> MineSteps.textOf(info.getWindow().getDecorView(), R.id.phone).length() > 0, MineSteps.WAIT);
 
         View root = info.getWindow().getDecorView();
         assertEquals("小明", MineSteps.textOf(root, R.id.nick_name));
@@ -154,10 +157,9 @@ public class ProfileTest {
         Intent asked = shadowOf(info).getNextStartedActivityForResult().intent;
         Activity change = host.launch(Class.forName(asked.getComponent().getClassName()).asSubclass(Activity.class), asked);
 
-        EditText name = MineSteps.firstEditText(change.getWindow().getDecorView());
-        name.setText("新名字");
-        MineSteps.click(host, MineSteps.text(change.getWindow().getDecorView(), "保存"));
-        host.idleUntil(change::isFinishing, 5000);
+        ((EditText) change.findViewById(R.id.et_name)).setText("新名字");
+        MineSteps.click(host, change.findViewById(R.id.tv_save));
+        host.idleUntil(change::isFinishing, MineSteps.WAIT);
         shadowOf(info).receiveResult(asked, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         host.idleFor(100);
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextSwitcher;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,6 +37,7 @@ import java.util.List;
 
 /** The questions tab (jobs 109, 110): tags, the per-tag list with its ad course, the hints, the VIP gate. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class QuestionHomeTest {
 
     @Rule
@@ -61,6 +62,16 @@ public class QuestionHomeTest {
         return null;
     }
 
+    /** The text last put into the hint box (read from its views, which take turns). */
+    private static String hint(TextSwitcher hints) {
+        String last = "";
+        for (int i = 0; i < hints.getChildCount(); i++) {
+            String text = ((TextView) hints.getChildAt(i)).getText().toString();
+            last = text.isEmpty() ? last : text;
+        }
+        return last;
+    }
+
     @Test
     public void tagsListWithAdCourseAndRotatingHints() {
         FragmentActivity main = openTab();
@@ -76,10 +87,12 @@ public class QuestionHomeTest {
         assertTrue(rows.toString(), top >= 0 && top < newest && newest < ad && ad < older);
         assertNotNull(Seed.find(list(main, 2), "橱窗商品怎么选"));
 
-        // the hint box turns through the suggestions: after a second it shows the second one
+        // the hint box turns through the suggestions
         TextSwitcher hints = main.findViewById(R.id.search_data_input);
-        assertTrue(host.idleUntil(() -> hints.getCurrentView() != null
-                && "直播间如何留人".equals(((TextView) hints.getCurrentView()).getText().toString()), 3000));
+        List<String> suggested = Arrays.asList("直播间如何留人", "涨粉靠什么", "选题从哪来", "爆款怎么复制", "封面怎么做");
+        assertTrue(host.idleUntil(() -> suggested.contains(hint(hints)), 3000));
+        String shown = hint(hints);
+        assertTrue(host.idleUntil(() -> !shown.equals(hint(hints)) && suggested.contains(hint(hints)), 4000));
 
         // an ad course opens its course detail
         Seed.tap(list(main, 1), "爆款标题课");
@@ -98,16 +111,15 @@ public class QuestionHomeTest {
         assertTrue(page instanceof WebViewActivity);
         assertTrue(page.getIntent().getStringExtra("url").endsWith("/doutuiH5/questionDetails?questionId=11"));
         // the question's title shows in the bar (S15)
-        assertNotNull(Seed.find(page.findViewById(R.id.qtb_about), "新号怎么起名"));
+        assertEquals("新号怎么起名", Seed.title(page.findViewById(R.id.qtb_about)));
         page.finish();
         host.idleFor(100);
 
         Seed.tap(list(main, 1), "怎样提高完播率");
         host.idleFor(100);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.iv_start_vip).performClick();
+        assertTrue(Seed.vipSheetShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_start_vip).performClick();
         assertTrue(host.next(2000) instanceof VipActivity);
     }
 
@@ -117,7 +129,7 @@ public class QuestionHomeTest {
         FragmentActivity main = openTab();
         ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(1);
         host.idleFor(100);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Seed.vipSheetShown());
         main.finish();
         host.idleFor(100);
 

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -102,7 +101,7 @@ public class QuestionSearchTest {
         main.findViewById(R.id.rl_search_data_input).performClick();
         host.idleFor(50);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Seed.vipSheetShown());
 
         // the server, too, answers a search only for a VIP
         Activity screen = host.launch(QuestionSearchActivity.class);

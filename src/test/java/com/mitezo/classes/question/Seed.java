@@ -1,5 +1,6 @@
 package com.mitezo.classes.question;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,11 +8,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.mitezo.classes.R;
 import com.mitezo.classes.entity.SettingBean;
 import com.mitezo.classes.entity.UserBean;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.utils.UserUtils;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +97,18 @@ public final class Seed {
             target = (View) target.getParent();
         }
         target.performClick();
+    }
+
+    /** Whether the "开通VIP" bottom sheet is what shows last. */
+    public static boolean vipSheetShown() {
+        Dialog last = ShadowDialog.getLatestDialog();
+        return last != null && last.isShowing() && last.findViewById(R.id.iv_start_vip) != null;
+    }
+
+    /** The title a top bar shows. */
+    public static String title(View topBar) {
+        CharSequence title = ((QMUITopBarLayout) topBar).getTopBar().getTitle();
+        return title == null ? null : title.toString();
     }
 
     private static void collect(View view, List<String> out) {

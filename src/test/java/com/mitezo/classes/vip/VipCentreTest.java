@@ -67,7 +67,7 @@ public class VipCentreTest {
         assertEquals(View.VISIBLE, benefits.getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.iv_gold_equity).getVisibility());
         assertEquals("file:///android_asset/vipcenter.html", shadowOf(benefits).getLastLoadedUrl());
-        shadowOf(benefits).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(benefits).getWebViewClient().onPageFinished(benefits, "file:///android_asset/vipcenter.html");
         assertEquals("javascript:replace_img('" + host.backend().url("files/vip-center.png") + "')",
                 shadowOf(benefits).getLastLoadedUrl());
     }
@@ -79,6 +79,7 @@ public class VipCentreTest {
         assertEquals("立即续费", text(centre, R.id.tv_start_vip));
         centre.findViewById(R.id.tv_checked_vip_king).performClick();
         assertEquals("立即升级", text(centre, R.id.tv_start_vip));
+        host.idleFor(50);
         // the upgrade shortcut goes one level up: gold to diamond
         centre.findViewById(R.id.tv_update_vip).performClick();
         assertTrue(host.idleUntil(() -> Seed.texts(centre.findViewById(R.id.rv_vip_item)).contains("960.00"), 1000));

@@ -1,7 +1,6 @@
 package com.mitezo.classes.page.splash;
 
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.mitezo.classes.entity.SettingBean;
 import com.mitezo.classes.model.Model;
@@ -15,23 +14,15 @@ import com.mitezo.classes.utils.UserUtils;
 import com.yzk.lightweightmvc.base.BaseController;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 
-import java.util.UUID;
-
 /**
- * The launcher. It gives every request this install's device id (memory "uuid", kept in SP across
- * starts), registers the push id, fetches and caches the settings (memory "settings"), then opens
- * the guide on the first start, else login or main as GuideView does, and closes.
+ * The launcher (the device id every request sends is already set by App.onCreate). It registers the
+ * push id, fetches and caches the settings (memory "settings"), then opens the guide on the first
+ * start, else login or main as GuideView does, and closes.
  */
 public class SplashActivity extends BaseController<SplashView> {
 
     @Override
     protected void initData() {
-        String uuid = SPUtils.getValue("uuid");
-        if (TextUtils.isEmpty(uuid)) {
-            uuid = UUID.randomUUID().toString();
-            SPUtils.putValue("uuid", uuid);
-        }
-        MemoryCacheHelper.put("uuid", uuid);
         UserUtils.sendJGid();
         Model.getSetting().compose(bindToLifecycle()).subscribe(new ApiCallback<SettingBean>() {
             @Override

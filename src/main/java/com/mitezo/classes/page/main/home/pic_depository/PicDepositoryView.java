@@ -122,9 +122,11 @@ public class PicDepositoryView extends BaseFragmentView<PicDepositoryFragment> {
   }
 
   /**
-   * Each call appends one tab per tag and then refreshes the pages to match.
+   * Each call refreshes the pages to match the tags, then appends one tab per tag (the first tab
+   * added selects its page, which must exist by then).
    */
   public void refreshTag() {
+    pagerAdapter.notifyDataSetChanged();
     for (PicDepositoryClassify bean : tagBeans) {
       TabLayout.Tab tab = tabLabel.newTab();
       View tabLayout = LayoutInflater.from(mController.getContext()).inflate(R.layout.widget_choose_icon_tab_bg, null);
@@ -137,7 +139,6 @@ public class PicDepositoryView extends BaseFragmentView<PicDepositoryFragment> {
       tab.setCustomView(tabLayout);
       tabLabel.addTab(tab);
     }
-    pagerAdapter.notifyDataSetChanged();
 
   }
 

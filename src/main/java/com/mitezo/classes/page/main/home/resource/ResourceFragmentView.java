@@ -120,6 +120,9 @@ public class ResourceFragmentView extends BaseFragmentView<ResourceFragment> {
     }
 
     public void refreshTag() {
+        // getCount reads tagBeans.size(), so this call makes the pager pick up the new pages before
+        // the first tab added selects its page.
+        pagerAdapter.notifyDataSetChanged();
         for (PicDepositoryClassify itemBean : tagBeans) {
             TabLayout.Tab tab = tabLabel.newTab();
             View rootView = LayoutInflater.from(mController.getContext()).inflate(R.layout.widget_choose_icon_tab_bg, null);
@@ -132,8 +135,6 @@ public class ResourceFragmentView extends BaseFragmentView<ResourceFragment> {
             tab.setCustomView(rootView);
             tabLabel.addTab(tab);
         }
-        // getCount reads tagBeans.size(), so this call makes the pager pick up the new pages.
-        pagerAdapter.notifyDataSetChanged();
     }
 
 }

@@ -34,6 +34,10 @@ public class AccountListFragment extends BaseFragmentController<AccountListFragm
     @Override
     protected void initData() {
         UserUtils.registerCallback(this);
+        // A list that came before the view existed was only stored; the view takes it now.
+        if (classifyEntities != null) {
+            setAllClassifyList(classifyEntities);
+        }
     }
 
 

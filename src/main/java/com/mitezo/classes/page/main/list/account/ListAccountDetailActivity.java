@@ -40,13 +40,13 @@ public class ListAccountDetailActivity extends BaseController<ListAccountDetailV
         });
     }
 
-    /** The keep value sent is whether the account is followed now, as MyDyAttentionActivity does. */
+    /** The keep value sent is the state asked for ("true" follows), as MyDyAttentionActivity sends it. */
     public void keep() {
         if (!UserUtils.isLogin()) {
             UserUtils.go2Login();
             return;
         }
-        Model.darenKeep(douyinUid, String.valueOf(kept), 0).compose(bindToLifecycle()).subscribe(new ApiCallback<Boolean>() {
+        Model.darenKeep(douyinUid, String.valueOf(!kept), 0).compose(bindToLifecycle()).subscribe(new ApiCallback<Boolean>() {
             @Override
             public void onResult(Boolean data) {
                 kept = !kept;

@@ -34,6 +34,10 @@ public class VideoListFragement extends BaseFragmentController<VideoListFragemen
     @Override
     protected void initData() {
         UserUtils.registerCallback(this);
+        // A list that came before the view existed was only stored; the view takes it now.
+        if (classifyEntities != null) {
+            setAllClassifyList(classifyEntities);
+        }
     }
 
     public void setAllClassifyList(List<ClassifyEntity> classifyEntities) {

@@ -316,6 +316,7 @@ public class MyAttentionView extends BaseView<MyAttentionActivity> {
         rvAttention.setSwipeMenuCreator(mSwipeMenuCreator);// 初始化菜单创建器。
         //长按拖动
         rvAttention.setOnItemMoveListener(mOnItemMoveListener);
+        rvAttention.setLongPressDragEnabled(true);
         myAttentionAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             //修改
             Intent intent = new Intent(mController, BindDYPlusActivity.class);

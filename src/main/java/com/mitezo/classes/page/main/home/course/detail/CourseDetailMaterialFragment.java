@@ -20,6 +20,7 @@ import com.yzk.lightweightmvc.base.BaseFragmentController;
 import com.yzk.lightweightmvc.network.HttpClient;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
@@ -193,7 +194,7 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
         // From Q on, the file is written to the app cache and then inserted through CommonUtils.
         // Below Q it goes straight into DCIM/Camera and is scanned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            path = getActivity().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + ".mp4";
+            path = getActivity().getCacheDir().getAbsolutePath() + "/" + System.currentTimeMillis() + "_" + i + ".mp4";
         } else {
             File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             if (!file.exists()) file.mkdir();
@@ -201,11 +202,11 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
             File file2 = new File(path2);
             if (!file2.exists()) file2.mkdir();
             // A material type of 0 is saved as .mp3 and any other type as .mp4. File names are
-            // millisecond timestamps.
+            // millisecond timestamps and the file's index (the files download at once).
             if (bean.getMaterialType() == 0) {
-                path = file.getPath() + "/Camera/" + System.currentTimeMillis() + ".mp3";
+                path = file.getPath() + "/Camera/" + System.currentTimeMillis() + "_" + i + ".mp3";
             } else {
-                path = file.getPath() + "/Camera/" + System.currentTimeMillis() + ".mp4";
+                path = file.getPath() + "/Camera/" + System.currentTimeMillis() + "_" + i + ".mp4";
             }
         }
 
@@ -248,7 +249,7 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
                     view.showDownloadDone();
                 }
             }
-        }).subscribeOn(SchedulerProvider.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

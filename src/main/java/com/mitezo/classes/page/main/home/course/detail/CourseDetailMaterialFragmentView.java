@@ -97,6 +97,10 @@ public class CourseDetailMaterialFragmentView extends BaseFragmentView<CourseDet
             intent.putExtra("intent_vip_select_type", mController.getData().getClassType());
             mController.startActivity(intent);
         });
+        // Applies data that arrived before the view existed.
+        if (mController.getData() != null) {
+            setData(mController.getData());
+        }
     }
 
     /**
