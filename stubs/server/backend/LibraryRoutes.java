@@ -276,7 +276,7 @@ final class LibraryRoutes {
             JSONObject row = rows.get(k);
             int sum = entry.getIntValue(increase) + (row == null ? 0 : row.getIntValue(increase));
             if (row == null || day.isAfter(days.get(k))) {
-                row = (JSONObject) entry.clone();
+                row = entry.clone();
                 row.remove("day");
                 row.remove("classifyId");
                 rows.put(k, row);
@@ -307,7 +307,7 @@ final class LibraryRoutes {
 
     /** A copy of the picture with download 1 when the caller has saved it, else 0. */
     private static JSONObject marked(Call call, JSONObject image) {
-        JSONObject copy = (JSONObject) image.clone();
+        JSONObject copy = image.clone();
         JSONObject user = call.userOrNull();
         copy.put("download", user != null && downloaded(call.state, userId(user), image) ? 1 : 0);
         return copy;

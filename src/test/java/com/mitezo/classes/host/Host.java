@@ -16,6 +16,7 @@ import android.view.View;
 import com.mitezo.classes.constant.Constants;
 import com.mitezo.classes.utils.UserUtils;
 import com.yzk.lightweightmvc.config.HttpClientConfigMode;
+import com.yzk.lightweightmvc.network.HttpClient;
 import com.yzk.lightweightmvc.network.FastJsonConverterFactory;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 
@@ -96,6 +97,8 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
+        // Replies still on their way reach the screens that asked, before those go, and not the next test.
+        idleUntil(() -> HttpClient.getDefaultClient().dispatcher().runningCallsCount() == 0, 3000);
         // Runs what is due first: e.g. ButterKnife's click debouncer re-arms itself by a post to the main
         // looper, and a post dropped with the looper would leave every later click ignored.
         shadowOf(Looper.getMainLooper()).idle();

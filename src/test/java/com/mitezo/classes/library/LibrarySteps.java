@@ -131,7 +131,7 @@ final class LibrarySteps {
     /** Taps the text, or the nearest view around it that listens for taps (a list row, a chip). */
     static void tap(Host host, View root, String text) {
         View view = text(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view instanceof RecyclerView)) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             View parent = (View) view.getParent();
             if (parent instanceof RecyclerView) {
                 break;

@@ -112,7 +112,13 @@ public class PicturesTest {
         assertEquals(12, last.currentBean.getImageId());
     }
 
-    /** Job 49: a VIP confirms the download; the pictures are saved, counted, and the card is marked. */
+    /** The "下载" mark of the first card, shown until its set is downloaded. */
+    private View download(RecyclerView list) {
+        host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null, 2000);
+        return list.getLayoutManager().findViewByPosition(0).findViewById(R.id.fl_download);
+    }
+
+    /** Job 49: a VIP confirms the download; the pictures are saved, counted, and the card loses its 下载 mark. */
     @Test
     public void vipDownloadsAPictureSet() throws Exception {
         start(host, "k-vip");
@@ -120,6 +126,7 @@ public class PicturesTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeContentActivity activity = open(host, 0);
         RecyclerView list = pictures(activity, 1);
+        assertEquals(View.VISIBLE, download(list).getVisibility());
         PicDepositoryActivity preview = preview(list, 0);
         preview.findViewById(R.id.tv_download).performClick();
         host.idleFor(100);
@@ -128,8 +135,7 @@ public class PicturesTest {
         host.idleUntil(() -> host.backend().state().find("imageDownloads", "imageId", 1) != null, 3000);
         assertEquals(1, host.backend().state().find("images", "imageId", 1).getIntValue("downloadCount"));
         preview.finish();
-        host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0).findViewById(R.id.fl_download).getVisibility() == View.VISIBLE, 3000);
-        assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.fl_download).getVisibility());
+        assertTrue(host.idleUntil(() -> download(list).getVisibility() == View.GONE, 3000));
     }
 
     /** The download asks a guest to log in, and a user without VIP to open VIP. */

@@ -92,7 +92,7 @@ public class RankingTest {
 
     /**
      * Job 58: the video ranking sorted by likes gained; sort, classify and week filters reach the
-     * request; a VIP classify and an older week ask a user without VIP to upgrade.
+     * request; a VIP classify and an older week ask a user without VIP to upgrade, "全部" does not.
      */
     @Test
     public void videoRankingFilters() {
@@ -110,6 +110,8 @@ public class RankingTest {
         dialog().findViewById(R.id.btn_alert_ok).performClick();
         assertEquals(VipActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("视频10", name(list, 1, R.id.title));
+        choose(list, R.id.classify_text, "全部");
+        assertTrue(waitFirst(list, "视频11"));
 
         choose(list, R.id.data_text, "周榜");
         assertTrue(waitFirst(list, "上周视频"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,7 +22,9 @@ import com.mitezo.classes.entity.SettingBean;
 import com.mitezo.classes.entity.UserBean;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.main.MainActivity;
+import com.mitezo.classes.page.main.mine.MineFragment;
 import com.mitezo.classes.utils.SPUtils;
+import com.mitezo.classes.utils.UserUtils;
 import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 
@@ -60,10 +63,18 @@ final class MineSteps {
         MainActivity main = host.launch(MainActivity.class);
         ViewGroup tabs = main.findViewById(R.id.bnve_bottom);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        // the header is drawn once the user's record (or the login refusal) comes back
-        host.idleUntil(() -> main.findViewById(R.id.tv_user_vip_time) != null
-                && ((TextView) main.findViewById(R.id.tv_user_vip_time)).getText().toString().matches("ID:.*|登录查看会员状态"), WAIT);
-        return main.findViewById(R.id.tv_user_name).getRootView();
+        View mine = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = fragment.getView();
+            }
+        }
+        // a user's header is drawn once their record comes back
+        TextView id = mine.findViewById(R.id.tv_user_vip_time);
+        if (UserUtils.isLogin()) {
+            host.idleUntil(() -> id.getText().toString().startsWith("ID:"), WAIT);
+        }
+        return mine;
     }
 
     /** The first view under root showing exactly that text, or null. */

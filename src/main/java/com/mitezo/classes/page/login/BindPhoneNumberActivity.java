@@ -12,6 +12,8 @@ import com.yzk.lightweightmvc.base.BaseController;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 import com.yzk.lightweightmvc.utils.QMUIStatusBarHelper;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -89,6 +91,8 @@ public class BindPhoneNumberActivity extends BaseController<BindPhoneNumberView>
                     // Re-enables the phone field that startTimeCount disabled.
                     view.unLockEditText();
                 })
+                // Stops with the screen, so no tick reaches its unbound views.
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
 

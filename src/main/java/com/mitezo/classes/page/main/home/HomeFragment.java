@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragmentController<HomeFragmentView> imple
    */
   public void loadData() {
     // 首页 轮播banner
-    Model.homeBanners().subscribe(new ApiCallback<List<BannerBean>>() {
+    Model.homeBanners().compose(bindToLifecycle()).subscribe(new ApiCallback<List<BannerBean>>() {
       @Override
       public void onResult(List<BannerBean> bannerBeans) {
         view.setBannerData(bannerBeans);
@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragmentController<HomeFragmentView> imple
     if (CommonUtils.getSettingBean().getIndexSystem() == 0) {
       getCourseClassify();
     } else {
-      Model.getLearnRoad().subscribe(new ApiCallback<List<LearnRoadBean>>() {
+      Model.getLearnRoad().compose(bindToLifecycle()).subscribe(new ApiCallback<List<LearnRoadBean>>() {
         @Override
         public void onResult(List<LearnRoadBean> learnRoadBeans) {
 
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragmentController<HomeFragmentView> imple
 
   private void getCourseClassify() {
     //首页 课程二级分类
-    Model.getCourseListData().subscribe(new ApiCallback<List<CourseClassifyBean>>() {
+    Model.getCourseListData().compose(bindToLifecycle()).subscribe(new ApiCallback<List<CourseClassifyBean>>() {
       @Override
       public void onResult(List<CourseClassifyBean> courseClassifyBeans) {
 

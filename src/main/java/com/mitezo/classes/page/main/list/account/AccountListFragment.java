@@ -175,4 +175,10 @@ public class AccountListFragment extends BaseFragmentController<AccountListFragm
         this.userBean = null;
         doGetListData();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UserUtils.unRegisterCallback(this);
+    }
 }

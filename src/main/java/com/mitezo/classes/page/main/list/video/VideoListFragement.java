@@ -158,4 +158,10 @@ public class VideoListFragement extends BaseFragmentController<VideoListFragemen
         this.userBean = null;
         doGetListData();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        UserUtils.unRegisterCallback(this);
+    }
 }
