@@ -97,8 +97,7 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
-        // Replies still on their way reach the screens that asked, before those go, and not the next test.
-        idleUntil(() -> HttpClient.getDefaultClient().dispatcher().runningCallsCount() == 0, 3000);
+        awaitReplies();
         // Runs what is due first: e.g. ButterKnife's click debouncer re-arms itself by a post to the main
         // looper, and a post dropped with the looper would leave every later click ignored.
         shadowOf(Looper.getMainLooper()).idle();
@@ -133,6 +132,7 @@ public class Host extends ExternalResource {
         ActivityController<? extends Activity> running = singleTask(type);
         if (running != null) {
             // As Android does for launchMode singleTask: the ones above it go, it gets the intent.
+            awaitReplies();
             while (stack.get(stack.size() - 1) != running) {
                 stopped.remove(stack.get(stack.size() - 1));
                 stack.remove(stack.size() - 1).close();
@@ -256,8 +256,28 @@ public class Host extends ExternalResource {
      * Destroys finished activities; when the top one went, the one now on top comes back (unless the
      * app asked for another activity, which goes on top of it).
      */
+    /**
+     * Lets the replies still on their way land while the screens that asked are alive, before a screen
+     * goes (and not in the next test): on a device a reply rarely outruns the user leaving a screen.
+     */
+    private void awaitReplies() {
+        long end = System.currentTimeMillis() + 3000;
+        while (HttpClient.getDefaultClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(STEP_MS, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void reap() {
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (stack.stream().anyMatch(c -> c.get().isFinishing())) {
+            awaitReplies();
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
                 stack.get(i).close();
