@@ -41,13 +41,17 @@ final class DetailSteps {
         }
     }
 
-    /** Opens the video course page by the deep link mitezo://course?id=..., once its detail shows. */
+    /**
+     * Opens the video course page by the deep link mitezo://course?id=..., once its detail shows and the
+     * play-auth of the lesson it starts with came back (a tap before would race that reply).
+     */
     static CourseDetailsActivity open(Host host, int classId) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mitezo://course?id=" + classId));
         intent.setClass(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class);
         CourseDetailsActivity activity = host.launch(CourseDetailsActivity.class, intent);
         host.idleUntil(() -> fragmentView(activity, 0) != null
                 && ((TextView) fragmentView(activity, 0).findViewById(R.id.tv_title)).length() > 0, 5000);
+        host.settle(5000);
         return activity;
     }
 

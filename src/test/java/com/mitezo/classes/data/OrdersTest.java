@@ -46,7 +46,8 @@ public class OrdersTest {
     private RecyclerView orders(MainActivity main, String shown) {
         ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(2);
         RecyclerView list = main.findViewById(R.id.rv_data);
-        assertTrue(host.idleUntil(() -> list != null && rowTexts(list).contains(shown), 5000));
+        // then the tab's first loads, and the reloads that the user record they fetch fires, land
+        assertTrue(host.idleUntil(() -> list != null && rowTexts(list).contains(shown), 5000) && host.settle(5000));
         return list;
     }
 
@@ -83,8 +84,8 @@ public class OrdersTest {
 
         click(DataTab.market(main), R.id.tv_screen_today);
         choose(R.id.rb_this_week);
-        assertTrue(host.idleUntil(() -> rowTexts(list).contains("待付款"), 5000));
-        assertTrue(texts(rows(list).get(0)).contains("50.00 %"));
+        // the orders and the summary (the header row) come by two replies
+        assertTrue(host.idleUntil(() -> rowTexts(list).contains("待付款") && texts(rows(list).get(0)).contains("50.00 %"), 5000));
         assertEquals("7 days", Arrays.asList("已付款", "待付款"), statuses(list));
 
         click(DataTab.market(main), R.id.tv_order_status);
@@ -93,6 +94,8 @@ public class OrdersTest {
 
         click(DataTab.market(main), R.id.tv_order_status);
         choose(R.id.rb_this_month);
+        // its replies land before the next filter asks anew (the later reply would fill the list)
+        assertTrue(host.settle(5000));
         click(DataTab.market(main), R.id.tv_screen_today);
         choose(R.id.rb_this_month);
         assertTrue("settled (3) in 30 days", host.idleUntil(() -> titles(list).equals(Arrays.asList("收纳盒三件套")), 5000));

@@ -44,7 +44,8 @@ public class VideoMonitorTest {
 
     private RecyclerView videos(Activity main) {
         RecyclerView list = main.findViewById(R.id.rv_video_data);
-        assertTrue(host.idleUntil(() -> rowTexts(list).contains("防晒霜测评"), 5000));
+        // then the tab's first loads, and the reloads that the user record they fetch fires, land
+        assertTrue(host.idleUntil(() -> rowTexts(list).contains("防晒霜测评"), 5000) && host.settle(5000));
         return list;
     }
 
@@ -148,7 +149,7 @@ public class VideoMonitorTest {
         MainActivity main = DataTab.main(host, "1");
         ((ViewPager) main.findViewById(R.id.vp_data)).setCurrentItem(1);
         RecyclerView kept = main.findViewById(R.id.rv_special_attention);
-        assertTrue(host.idleUntil(() -> rowTexts(kept).contains("收纳盒开箱"), 5000));
+        assertTrue(host.idleUntil(() -> rowTexts(kept).contains("收纳盒开箱"), 5000) && host.settle(5000));
         assertFalse(rowTexts(kept).contains("防晒霜测评"));
 
         click(row(kept, "收纳盒开箱"), R.id.tv_video_attention_status);

@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.mitezo.classes.constant.Constants;
+import com.mitezo.classes.utils.CommonUtils;
 import com.mitezo.classes.utils.UserUtils;
 import com.yzk.lightweightmvc.config.HttpClientConfigMode;
 import com.yzk.lightweightmvc.network.HttpClient;
@@ -105,11 +106,15 @@ public class Host extends ExternalResource {
             stack.get(i).close();
         }
         stack.clear();
-        // The next test starts like a new process: without what this one put in the app's memory cache.
+        // The next test starts like a new process: without what this one put in the app's memory cache, and
+        // with no tap of this one counting as the first of a double tap (CommonUtils.isDoubleClick).
         try {
             Field cache = MemoryCacheHelper.class.getDeclaredField("CACHE");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -233,6 +238,35 @@ public class Host extends ExternalResource {
         idleUntil(() -> false, ms);
     }
 
+    /**
+     * Idles until the app is quiet (true): for a few steps in a row no request was on its way and no
+     * reply had come to the main looper since the last step; false when the time is up. For a step that
+     * must not race the replies that a screen, or a login callback it fired, asked for by itself.
+     */
+    public boolean settle(long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        int quiet = 0;
+        while (true) {
+            // looked at before the looper runs: a reply that came since the last step is still queued
+            boolean idle = HttpClient.getDefaultClient().dispatcher().runningCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idleFor(STEP_MS, TimeUnit.MILLISECONDS);
+            reap();
+            if (quiet == 3) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Saves the activity's window (drawn as it is now) as target/screens/&lt;name&gt;.png. */
     public File screenshot(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
@@ -253,10 +287,6 @@ public class Host extends ExternalResource {
     }
 
     /**
-     * Destroys finished activities; when the top one went, the one now on top comes back (unless the
-     * app asked for another activity, which goes on top of it).
-     */
-    /**
      * Lets the replies still on their way land while the screens that asked are alive, before a screen
      * goes (and not in the next test): on a device a reply rarely outruns the user leaving a screen.
      */
@@ -273,6 +303,10 @@ public class Host extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Destroys finished activities; when the top one went, the one now on top comes back (unless the
+     * app asked for another activity, which goes on top of it).
+     */
     private void reap() {
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (stack.stream().anyMatch(c -> c.get().isFinishing())) {

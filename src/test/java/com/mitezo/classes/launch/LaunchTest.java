@@ -82,6 +82,8 @@ public class LaunchTest {
                         host.backend().state().find("users", "user.userId", "7").getString("registrationId"));
             }
         }, 3000));
+        // the user record the main screen asked for lands before the logout (its reply logs the user in)
+        assertTrue(host.settle(5000));
 
         UserUtils.loginOut();
         synchronized (host.backend()) {

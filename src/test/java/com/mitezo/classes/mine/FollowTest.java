@@ -170,6 +170,8 @@ public class FollowTest {
     }
 
     private static Dialog openGroups(Host host, Activity screen) {
+        // the popup is made from the group list the screen asked for on start
+        host.settle(MineSteps.WAIT);
         MineSteps.click(host, screen.findViewById(R.id.tv_group_name));
         host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.fl_add_group) != null, MineSteps.WAIT);
         return ShadowDialog.getLatestDialog();

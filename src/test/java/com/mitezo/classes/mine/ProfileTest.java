@@ -55,7 +55,7 @@ public class ProfileTest {
         assertEquals("团员", MineSteps.textOf(mine, R.id.tv_team_management_level));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_contact_teacher).getVisibility());
         XBanner banner = mine.findViewById(R.id.xb_banner);
-        assertEquals(2, banner.getRealCount());
+        assertTrue(host.idleUntil(() -> banner.getRealCount() == 2, MineSteps.WAIT));
 
         MineSteps.click(host, mine, R.id.tv_copy_id);
         assertEquals("1001", MineSteps.clipboard());

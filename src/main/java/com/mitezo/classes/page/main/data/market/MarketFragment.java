@@ -39,7 +39,7 @@ public class MarketFragment extends BaseFragmentController<MarketView> {
         EventBus.getDefault().register(this);
         UserUtils.registerCallback(callback);
         getTbScreenList();
-        UserUtils.doGetUser().subscribe(new ApiCallback<UserBean>() {
+        UserUtils.doGetUser().compose(bindToLifecycle()).subscribe(new ApiCallback<UserBean>() {
             @Override
             public void onResult(UserBean user) {
                 if (user != null) {

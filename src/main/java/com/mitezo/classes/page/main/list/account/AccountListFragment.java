@@ -14,6 +14,8 @@ import com.mitezo.classes.page.main.list.TimeClassifyDialog;
 import com.mitezo.classes.utils.UserUtils;
 import com.yzk.lightweightmvc.base.BaseFragmentController;
 
+import org.simple.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -180,5 +182,7 @@ public class AccountListFragment extends BaseFragmentController<AccountListFragm
     public void onDestroy() {
         super.onDestroy();
         UserUtils.unRegisterCallback(this);
+        // The view registers itself in initView.
+        EventBus.getDefault().unregister(view);
     }
 }

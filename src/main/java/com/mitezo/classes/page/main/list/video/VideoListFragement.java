@@ -13,6 +13,8 @@ import com.mitezo.classes.page.main.list.TimeClassifyDialog;
 import com.mitezo.classes.utils.UserUtils;
 import com.yzk.lightweightmvc.base.BaseFragmentController;
 
+import org.simple.eventbus.EventBus;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -163,5 +165,7 @@ public class VideoListFragement extends BaseFragmentController<VideoListFragemen
     public void onDestroy() {
         super.onDestroy();
         UserUtils.unRegisterCallback(this);
+        // The view registers itself in initView.
+        EventBus.getDefault().unregister(view);
     }
 }

@@ -25,7 +25,7 @@ public class QuestionFragment extends BaseFragmentController<QuestionView> imple
     }
 
     private void getQstChoices() {
-        Model.getQstSearchChoices().subscribe(new ApiCallback<List<QstSearchChoiceBean>>() {
+        Model.getQstSearchChoices().compose(bindToLifecycle()).subscribe(new ApiCallback<List<QstSearchChoiceBean>>() {
 
             @Override
             public void onResult(List<QstSearchChoiceBean> list) {
@@ -44,7 +44,7 @@ public class QuestionFragment extends BaseFragmentController<QuestionView> imple
     }
 
     private void getTabData() {
-        Model.getQstHomeTags().subscribe(new ApiCallback<List<QuestionHomeTagBean>>() {
+        Model.getQstHomeTags().compose(bindToLifecycle()).subscribe(new ApiCallback<List<QuestionHomeTagBean>>() {
 
             @Override
             public void onResult(List<QuestionHomeTagBean> tagBeans) {

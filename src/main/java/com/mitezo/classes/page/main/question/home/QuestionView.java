@@ -36,6 +36,7 @@ import com.mitezo.classes.page.main.question.go_question.GoQuestionActivity;
 import com.mitezo.classes.page.main.question.search.QuestionSearchActivity;
 import com.mitezo.classes.page.vip.VipActivity;
 import com.mitezo.classes.utils.UserUtils;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.yzk.lightweightmvc.base.BaseFragmentController;
 import com.yzk.lightweightmvc.base.BaseFragmentView;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
@@ -241,6 +242,8 @@ public class QuestionView extends BaseFragmentView<QuestionFragment> {
         // three entries. An empty list would divide by zero.
         Observable.interval(1, 3, TimeUnit.SECONDS)
                 .map(aLong -> aLong + 1)
+                // Stops with the page, so the timer does not tick on for the rest of the process.
+                .compose(mController.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // After unbind the field is null, so later ticks do nothing.
