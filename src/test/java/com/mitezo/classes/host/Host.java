@@ -98,7 +98,9 @@ public class Host extends ExternalResource {
 
     @Override
     protected void after() {
-        awaitReplies();
+        // A reply can be on its way with no request counted as running (the call is not made yet, or its
+        // body is still being read), so this waits for the app to stay quiet a while.
+        settle(3000);
         // Runs what is due first: e.g. ButterKnife's click debouncer re-arms itself by a post to the main
         // looper, and a post dropped with the looper would leave every later click ignored.
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,8 +43,6 @@ final class MineSteps {
 
     /** The device id and settings Splash stores, and that user logged in (null: nobody) as a login leaves them. */
     static void start(Host host, String userId) {
-        // replies the last test left in flight land now, not in the middle of this one
-        host.idleFor(300);
         MemoryCacheHelper.put("uuid", "device-w10");
         MemoryCacheHelper.put("settings", JSON.parseObject(JSON.toJSONString(host.backend().state().obj("settings")), SettingBean.class));
         if (userId != null) {

@@ -128,7 +128,8 @@ public class BridgeTest {
     public void shareAppInvitedListAndFriendShare() throws Exception {
         Activity web = open(WebViewActivity::inviteInvitation);
         // the invite page loads who the user invited (S16)
-        assertTrue(host.idleUntil(() -> Page.call(web, "FnGetShareList", "") != null, 3000));
+        // (before the list comes, the handler answers "null")
+        assertTrue(host.idleUntil(() -> JSONArray.parseArray(Page.call(web, "FnGetShareList", "")) != null, 3000));
         assertEquals(1, JSONArray.parseArray(Page.call(web, "FnGetShareList", "")).size());
 
         Page.call(web, "FnShareApp", "");

@@ -141,6 +141,11 @@ public class MarketFragment extends BaseFragmentController<MarketView> {
                 .subscribe(new ApiCallback<MarketBean>() {
                     @Override
                     public void onResult(MarketBean marketBean) {
+                        // A late page of an account no longer shown (asked before the account was
+                        // picked or switched) would replace that account's list.
+                        if (!TextUtils.equals(uid, ((MarketView) view).getTbUid())) {
+                            return;
+                        }
                         // While logged out, even a successful response is dropped and the empty
                         // state is shown.
                         if (!UserUtils.isLogin()) {
@@ -181,6 +186,9 @@ public class MarketFragment extends BaseFragmentController<MarketView> {
                 .subscribe(new ApiCallback<MarketCollectBean>() {
                     @Override
                     public void onResult(MarketCollectBean marketCollectBean) {
+                        if (!TextUtils.equals(uid, ((MarketView) view).getTbUid())) {
+                            return;
+                        }
                         ((MarketView) view).setMarketCollectBean(marketCollectBean);
                     }
 

@@ -432,6 +432,10 @@ public class MarketView extends BaseFragmentView<MarketFragment> {
         commodityDataAdapter.setHeadData(marketCollectBean);
     }
 
+    public String getTbUid() {
+        return mTbUid;
+    }
+
     /**
      * A null bean gives an empty uid, and that uid is sent with every following request.
      */
