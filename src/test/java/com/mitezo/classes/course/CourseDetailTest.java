@@ -155,7 +155,7 @@ public class CourseDetailTest {
         CourseDetailsActivity activity = open(host, 12000);
         tap(host, player(activity).getRootView(), "收藏");
         assertTrue(host.idleUntil(() -> collects() == 1, 3000));
-        assertTrue(host.idleUntil(() -> DetailSteps.text(activity.getWindow().getDecorView(), "已收藏") != null, 1000));
+        assertTrue(host.idleUntil(() -> Host.text(activity.getWindow().getDecorView(), "已收藏") != null, 1000));
         tap(host, activity.getWindow().getDecorView(), "已收藏");
         assertTrue(host.idleUntil(() -> collects() == 0, 3000));
 
@@ -244,7 +244,7 @@ public class CourseDetailTest {
         CourseDetailsActivity activity = open(host, 12000);
         fragmentView(activity, 0).findViewById(R.id.tv_copy_link).performClick();
         assertEquals("https://factory.app.example/?redirect="
-                + URLEncoder.encode("{\"name\":\"class\",\"query\":{\"classId\":12000}}", "utf-8"), DetailSteps.clipboard());
+                + URLEncoder.encode("{\"name\":\"class\",\"query\":{\"classId\":12000}}", "utf-8"), Host.clipboard());
     }
 
     /** Job 40: the rich content's image opens big, its link opens outside, its video pauses the player. */

@@ -83,7 +83,7 @@ public class CourseMaterialTest {
     @Test
     public void copiesATextMaterial() {
         tapRow(host, tab.findViewById(R.id.list), 2);
-        assertEquals("三秒钩子：先说结果", DetailSteps.clipboard());
+        assertEquals("三秒钩子：先说结果", Host.clipboard());
         assertTrue(shown(activity, "复制成功~"));
     }
 
@@ -100,7 +100,7 @@ public class CourseMaterialTest {
         assertEquals("王老师", ((TextView) card.findViewById(R.id.teacher)).getText().toString());
         assertEquals("微信号:teacher-wang", ((TextView) card.findViewById(R.id.wechat_id)).getText().toString());
         card.findViewById(R.id.copy).performClick();
-        assertEquals("teacher-wang", DetailSteps.clipboard());
+        assertEquals("teacher-wang", Host.clipboard());
 
         card.findViewById(R.id.download).performClick();
         assertTrue(host.idleUntil(() -> shown(activity, "保存成功~"), 5000));

@@ -3,8 +3,6 @@ package com.mitezo.classes.course;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -80,31 +78,12 @@ final class DetailSteps {
         return row;
     }
 
-    /** The first view under root showing exactly that text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     static void tap(Host host, View root, String text) {
-        text(root, text).performClick();
+        Host.text(root, text).performClick();
         host.idleFor(100);
     }
 
-    static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
-    }
 
     /** Whether the screen shows (or toasted) a message starting with that text. */
     static boolean shown(Activity activity, String text) {

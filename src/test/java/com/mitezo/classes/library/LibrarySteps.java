@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -112,25 +110,10 @@ final class LibrarySteps {
         host.idleFor(100);
     }
 
-    /** The first view under root showing exactly that text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Taps the text, or the nearest view around it that listens for taps (a list row, a chip). */
     static void tap(Host host, View root, String text) {
-        View view = text(root, text);
+        View view = Host.text(root, text);
         while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             View parent = (View) view.getParent();
             if (parent instanceof RecyclerView) {
@@ -144,7 +127,7 @@ final class LibrarySteps {
 
     /** Whether the activity shows that message (the app's message banner). */
     static boolean shows(Activity activity, String message) {
-        return text(activity.findViewById(android.R.id.content), message) != null;
+        return Host.text(activity.findViewById(android.R.id.content), message) != null;
     }
 
     /** The window of the dialog shown last. */
@@ -153,10 +136,6 @@ final class LibrarySteps {
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
     }
 
-    static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.hasPrimaryClip() ? String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()) : null;
-    }
 
     /** The next activity the app asked for (consumed), or null. */
     static Intent started() {

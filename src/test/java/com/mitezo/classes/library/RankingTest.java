@@ -1,6 +1,6 @@
 package com.mitezo.classes.library;
 
-import static com.mitezo.classes.library.LibrarySteps.clipboard;
+import static com.mitezo.classes.host.Host.clipboard;
 import static com.mitezo.classes.library.LibrarySteps.dialog;
 import static com.mitezo.classes.library.LibrarySteps.fragment;
 import static com.mitezo.classes.library.LibrarySteps.loadMore;
@@ -11,7 +11,7 @@ import static com.mitezo.classes.library.LibrarySteps.start;
 import static com.mitezo.classes.library.LibrarySteps.started;
 import static com.mitezo.classes.library.LibrarySteps.tap;
 import static com.mitezo.classes.library.LibrarySteps.tapRow;
-import static com.mitezo.classes.library.LibrarySteps.text;
+import static com.mitezo.classes.host.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

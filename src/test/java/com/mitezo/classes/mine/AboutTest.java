@@ -76,7 +76,7 @@ public class AboutTest {
             host.idleUntil(() -> MineSteps.textOf(root, R.id.tv_wx_name).length() > 0, MineSteps.WAIT);
             assertEquals(page[1], MineSteps.textOf(root, R.id.tv_wx_name));
             MineSteps.click(host, root, R.id.tv_copy_account);
-            assertEquals(page[2], MineSteps.clipboard());
+            assertEquals(page[2], Host.clipboard());
         }
     }
 

@@ -126,7 +126,7 @@ public class AccountsTest {
         assertEquals(0, cached.getBind().getDouyinBind());
 
         MineSteps.started();
-        MineSteps.click(host, MineSteps.text(screen.getWindow().getDecorView(), "添加"));
+        MineSteps.click(host, Host.text(screen.getWindow().getDecorView(), "添加"));
         Intent auth = MineSteps.started();
         assertTrue(auth.getStringExtra("url"), auth.getStringExtra("url").contains("state=custom_1721_1006"));
 

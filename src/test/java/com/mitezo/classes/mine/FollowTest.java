@@ -57,7 +57,7 @@ public class FollowTest {
 
         MineSteps.started();
         MineSteps.click(host, row, R.id.iv_user_cover);
-        assertEquals("https://www.iesdouyin.com/share/user/u1", MineSteps.clipboard());
+        assertEquals("https://www.iesdouyin.com/share/user/u1", Host.clipboard());
         assertEquals("com.ss.android.ugc.aweme", MineSteps.started().getComponent().getPackageName());
 
         pickGroup(host, screen, 1);

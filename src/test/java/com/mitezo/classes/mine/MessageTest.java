@@ -35,7 +35,7 @@ public class MessageTest {
         assertEquals("课程更新", MineSteps.textOf(first, R.id.item_msg_tv_title));
         assertEquals("新课上线了", MineSteps.textOf(first, R.id.item_msg_tv_des));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_unread_message).getVisibility());
-        MineSteps.click(host, MineSteps.text(messages.getWindow().getDecorView(), "已读全部"));
+        MineSteps.click(host, Host.text(messages.getWindow().getDecorView(), "已读全部"));
         host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_unread_message)
                 .getVisibility() == View.GONE, MineSteps.WAIT);
 

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,21 +73,6 @@ final class MineSteps {
         return mine;
     }
 
-    /** The first view under root showing exactly that text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The first view under root of that type, or null. */
     static <T extends View> T find(View root, Class<T> type) {
@@ -175,7 +158,7 @@ final class MineSteps {
                 return true;
             }
             for (Activity activity : App.getActivities()) {
-                if (text(activity.getWindow().getDecorView(), text) != null) {
+                if (Host.text(activity.getWindow().getDecorView(), text) != null) {
                     return true;
                 }
             }
@@ -183,10 +166,6 @@ final class MineSteps {
         }, WAIT);
     }
 
-    static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
-    }
 
     /** The next activity the app asked for (consumed), or null. */
     static Intent started() {

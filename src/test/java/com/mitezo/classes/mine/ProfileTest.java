@@ -58,7 +58,7 @@ public class ProfileTest {
         assertTrue(host.idleUntil(() -> banner.getRealCount() == 2, MineSteps.WAIT));
 
         MineSteps.click(host, mine, R.id.tv_copy_id);
-        assertEquals("1001", MineSteps.clipboard());
+        assertEquals("1001", Host.clipboard());
         MineSteps.started();
         MineSteps.click(host, mine, R.id.tv_my_attention);
         assertEquals(".page.main.mine.attention.MyDyAttentionActivity", MineSteps.startedName());
@@ -113,7 +113,7 @@ public class ProfileTest {
         assertEquals("1001", MineSteps.textOf(root, R.id.id_text));
         assertEquals("13800000001", MineSteps.textOf(root, R.id.phone));
         MineSteps.click(host, root, R.id.id_root);
-        assertEquals("1001", MineSteps.clipboard());
+        assertEquals("1001", Host.clipboard());
         assertTrue(MineSteps.toast(host, "用户id已复制到粘贴板"));
     }
 

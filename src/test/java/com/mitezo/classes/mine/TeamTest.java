@@ -85,7 +85,7 @@ public class TeamTest {
         View root = manage.getWindow().getDecorView();
         assertEquals("TEAM07", MineSteps.textOf(root, R.id.code));
         MineSteps.click(host, root, R.id.copy);
-        assertEquals("TEAM07", MineSteps.clipboard());
+        assertEquals("TEAM07", Host.clipboard());
 
         MineSteps.started();
         MineSteps.click(host, root, R.id.index);
