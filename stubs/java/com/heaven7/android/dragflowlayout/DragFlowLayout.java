@@ -1,4 +1,4 @@
-// Stand-in for heaven7's DragFlowLayout (not served): a plain flow layout of its adapter's items, each child tagged with its item; no dragging.
+// Stand-in for heaven7's DragFlowLayout (not served): a plain flow layout of its adapter's items, each child bound by the adapter; no dragging.
 package com.heaven7.android.dragflowlayout;
 
 import android.content.Context;
@@ -59,7 +59,6 @@ public class DragFlowLayout extends ViewGroup {
 
     private void addItem(Object item) {
         View child = LayoutInflater.from(getContext()).inflate(adapter.getItemLayoutId(), this, false);
-        child.setTag(item);
         adapter.onBindData(child, getChildCount(), item);
         child.setOnClickListener(new OnClickListener() {
             @Override

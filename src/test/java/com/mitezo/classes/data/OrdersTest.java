@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.main.MainActivity;
@@ -73,6 +74,18 @@ public class OrdersTest {
         assertFalse(rowTexts(list).contains("收纳盒三件套"));
         rows(list).get(0).performClick();
         assertTrue(DataTab.started(ShopDataDetailActivity.class));
+
+        // a new search after the last page pages anew: 31 orders of 收纳盒三件套 come in pages of 30
+        synchronized (host.backend()) {
+            for (int i = 0; i < 30; i++) {
+                state(host).list("taobaoOrders").add(((JSONObject) state(host).list("taobaoOrders").get(2)).clone());
+            }
+        }
+        input.setText("收纳");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 30, 5000));
+        list.scrollBy(0, 100000);
+        assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 31, 5000));
     }
 
     @Test

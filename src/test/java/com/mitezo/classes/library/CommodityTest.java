@@ -79,7 +79,7 @@ public class CommodityTest {
         tap(host, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
-    /** Job 52: server tags after the three fixed tabs; pages of 10 without VIP; the 视频 and tag pages filter. */
+    /** Job 52: server tags after the three fixed tabs; pages of 10 without VIP, paging anew after a sort; the 视频 and tag pages filter. */
     @Test
     public void tabsAndPagedLists() {
         start(host, null);
@@ -91,6 +91,13 @@ public class CommodityTest {
         assertEquals(10, rows(all));
         assertEquals("商品01", title(all, 0));
         assertEquals("¥10", ((TextView) all.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_commodity_price)).getText().toString());
+        View card = all.getLayoutManager().findViewByPosition(0);
+        assertTrue("the title reads across the card", card.findViewById(R.id.tv_commodity_title).getWidth() > card.getWidth() / 2);
+        loadMore(host, all);
+        assertTrue(host.idleUntil(() -> rows(all) == 12, 3000));
+        // a sort after the end starts paging anew (job 53)
+        menu(activity, R.id.tv_screen_count, "佣金比例从高到低");
+        assertTrue(host.idleUntil(() -> rows(all) == 10, 3000));
         loadMore(host, all);
         assertTrue(host.idleUntil(() -> rows(all) == 12, 3000));
         tabs.getTabAt(1).select();

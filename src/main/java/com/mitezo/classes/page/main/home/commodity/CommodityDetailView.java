@@ -89,6 +89,7 @@ public class CommodityDetailView extends BaseFragmentView<CommodityDetailFragmen
             commodityDetails.clear();
             commodityDetails.addAll(commodityListResult.getList());
             commodityAdapter.replaceData(commodityListResult.getList());
+            loadMore.setNoMoreData(false);
             // A single-page result, or pages of 0 for an empty list, disables load-more right
             // after the first page.
             if (commodityListResult.getPageNum() >= commodityListResult.getPages()) {

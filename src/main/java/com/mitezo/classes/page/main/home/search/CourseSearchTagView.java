@@ -75,6 +75,7 @@ public class CourseSearchTagView extends BaseFragmentView<CourseSearchTagFragmen
                 }
                 TextView tvText = view.findViewById(R.id.tv_text);
                 tvText.setText(bean);
+                view.setTag(bean);
             }
             @Override
             public int getItemLayoutId() {

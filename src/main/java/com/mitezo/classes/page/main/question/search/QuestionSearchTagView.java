@@ -76,6 +76,7 @@ public class QuestionSearchTagView extends BaseFragmentView<QuestionSearchTagFra
                 }
                 TextView tvTag = itemView.findViewById(R.id.tv_text);
                 tvTag.setText(itemData);
+                itemView.setTag(itemData);
             }
 
             @Override
@@ -110,6 +111,7 @@ public class QuestionSearchTagView extends BaseFragmentView<QuestionSearchTagFra
                     return;
                 }
                 TextView tvTag = itemView.findViewById(R.id.tv_text);
+                itemView.setTag(itemData);
                 if (itemData.getFire() == 1){
                     // 在标题前留出位置，放置火焰图标
                     String tag = "   "+itemData.getQuestionTitle();
