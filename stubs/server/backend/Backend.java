@@ -172,7 +172,10 @@ public final class Backend {
             }
             Reply reply;
             try {
-                reply = route.handle(new Call(params, headers, state));
+                Call call = new Call(params, headers, state);
+                // every request with the key of a user whose session ended is answered with code 105
+                call.userOrNull();
+                reply = route.handle(call);
             } catch (Reply.Refusal refusal) {
                 reply = refusal.reply;
             }

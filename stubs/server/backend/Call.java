@@ -37,9 +37,16 @@ public final class Call {
         return headers.get(name.toLowerCase());
     }
 
-    /** The user the userKey header names, or null. */
+    /**
+     * The user the userKey header names, or null. A request from another install (equipment header)
+     * than the user's last sign-in is answered with code 105 (session ended).
+     */
     public JSONObject userOrNull() {
-        return state.userByKey(header("userKey"));
+        JSONObject user = state.userByKey(header("userKey"));
+        if (user != null && user.containsKey("equipment") && !State.same(user.get("equipment"), header("equipment"))) {
+            throw Reply.refuse(Reply.OFFLINE, "账号已在其他设备登录");
+        }
+        return user;
     }
 
     /** The user the userKey header names; with none the request is answered with code 1 (login needed). */

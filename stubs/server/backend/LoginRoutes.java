@@ -45,7 +45,7 @@ final class LoginRoutes {
         if (user == null) {
             user = newUser(call.state, phone, null, null);
         }
-        return Reply.ok(logIn(user));
+        return Reply.ok(logIn(call, user));
     }
 
     /** Logs in the user joined to that WeChat account; 104 when no user with a phone is. */
@@ -54,7 +54,7 @@ final class LoginRoutes {
         if (user == null || isEmpty(State.value(user, "user.userPhone"))) {
             return Reply.fail(Reply.BIND_PHONE, "请绑定手机号");
         }
-        return Reply.ok(logIn(user));
+        return Reply.ok(logIn(call, user));
     }
 
     /** Checks the phone's code, joins the WeChat account to that phone's user (made when none) and logs in. */
@@ -73,7 +73,7 @@ final class LoginRoutes {
         user.getJSONObject("user").put("userPhone", phone);
         user.put("unionId", call.param("unionId"));
         user.put("openId", call.param("openId"));
-        return Reply.ok(logIn(user));
+        return Reply.ok(logIn(call, user));
     }
 
     /** The caller's user record; 1 with no user, 104 when the user has no phone. */
@@ -176,8 +176,12 @@ final class LoginRoutes {
         return user;
     }
 
-    /** Gives the user a key when they have none; later requests send it back as the userKey header. */
-    private static JSONObject logIn(JSONObject user) {
+    /**
+     * Gives the user a key when they have none; later requests send it back as the userKey header.
+     * The install signing in (equipment header) is kept: requests from any other end (Call.userOrNull).
+     */
+    private static JSONObject logIn(Call call, JSONObject user) {
+        user.put("equipment", call.header("equipment"));
         JSONObject detail = user.getJSONObject("user");
         if (isEmpty(detail.get("userKey"))) {
             detail.put("userKey", State.newKey());

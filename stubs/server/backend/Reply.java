@@ -14,6 +14,8 @@ public final class Reply {
     public static final int NEED_LOGIN = 1;
     public static final int NEED_VIP = 4;
     public static final int BIND_PHONE = 104;
+    /** The user signed in on another device since (see Call.userOrNull). */
+    public static final int OFFLINE = 105;
 
     final int code;
     final String msg;

@@ -17,7 +17,8 @@ import java.util.Map;
  * Fields are named by paths with dots ("user.userKey"); values compare as text, so 7 matches "7".
  * A user is stored the way the app's UserBean reads it:
  * {"user": {userId, userKey, userName, userPhone, userProfile, vipLevel, vipDate, userGroupStatus},
- *  "bind": {...}, "msgStatus": 0, "unreadQuestion": 0}, plus the server's own links (unionId, openId).
+ *  "bind": {...}, "msgStatus": 0, "unreadQuestion": 0}, plus the server's own links (unionId, openId)
+ *  and the install it last signed in on (equipment).
  */
 public final class State {
 

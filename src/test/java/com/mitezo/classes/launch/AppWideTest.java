@@ -43,6 +43,8 @@ public class AppWideTest {
     private static Intent pushTapped(String extra) {
         Intent tap = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         tap.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // JPush names the app's package as the category of the open broadcast; the receiver's filter must take it
+        tap.addCategory(RuntimeEnvironment.getApplication().getPackageName());
         tap.putExtra("cn.jpush.android.EXTRA", extra);
         return tap;
     }
@@ -51,6 +53,7 @@ public class AppWideTest {
     @Test
     public void tappedPushOpensItsScreen() {
         Context app = RuntimeEnvironment.getApplication();
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(pushTapped(""), 0).size());
         app.sendBroadcast(pushTapped("{\"type\":\"messageList\"}"));
         host.idleFor(100);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -25,8 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.Map;
 
 import backend.Backend;
@@ -99,8 +98,12 @@ public class UpdateTest {
         assertTrue(host.idleUntil(host::asked, 5000));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(Backend.resource("files/update.apk").getBytes("UTF-8"),
-                Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        // a file: URI may not leave the app (target SDK 24+): the installer gets a content: URI it may read
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream apk = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(Backend.resource("files/update.apk").getBytes("UTF-8"), apk.readAllBytes());
+        }
 
         offer("0", "");
         UpdateDialog.checkUpdate();
