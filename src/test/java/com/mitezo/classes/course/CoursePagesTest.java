@@ -1,5 +1,8 @@
 package com.mitezo.classes.course;
 
+import static com.mitezo.classes.course.DetailSteps.fragmentView;
+import static com.mitezo.classes.course.DetailSteps.open;
+import static com.mitezo.classes.course.DetailSteps.player;
 import static com.mitezo.classes.course.DetailSteps.start;
 import static com.mitezo.classes.course.DetailSteps.started;
 import static com.mitezo.classes.course.DetailSteps.shown;
@@ -19,7 +22,9 @@ import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.login.LoginActivity;
 import com.mitezo.classes.page.main.home.course.clover.BigPictureActivity;
+import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsNoVideoActivity;
+import com.mitezo.classes.utils.UserUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Rule;
@@ -27,13 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import backend.Backend;
 
-/** Jobs 44 and 45: the no-video course page and the big-picture viewer. */
+/** Jobs 44 and 45: the no-video course page and the big-picture viewer; job 32's retry after login. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -73,6 +79,22 @@ public class CoursePagesTest {
         assertTrue(host.idleUntil(() -> collects() == 1 && shown(gold, "收藏成功~"), 3000));
         gold.findViewById(R.id.index).performClick();
         assertTrue(host.idleUntil(() -> collects() == 0 && shown(gold, "取消收藏成功~"), 3000));
+    }
+
+    /** Job 32: the login the lesson asked for (request 1001) ends, and the page asks for the play-auth again. */
+    @Test
+    public void lessonRetriesAfterTheLoginItAskedFor() throws Exception {
+        start(host, null);
+        CourseDetailsActivity activity = open(host, 12000);
+        DetailSteps.tapRow(host, fragmentView(activity, 0).findViewById(R.id.rv_subvideo), 1);
+        assertTrue(host.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 3000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_sure).performClick();
+        assertTrue(host.follow() instanceof LoginActivity);
+
+        // how a login ends: the user is stored and told to the screens, which closes the login screens
+        start(host, "key-gold");
+        UserUtils.syncUserInfo(UserUtils.getUserBean());
+        assertTrue(host.idleUntil(() -> host.top() == activity && player(activity).isPlaying(), 5000));
     }
 
     /** Job 45: pictures paged with an n/N counter (starting at the given index); the shown one is saved. */

@@ -112,11 +112,6 @@ public class DouPlusTest {
         ((EditText) add.findViewById(R.id.et_expect_play_num)).setText("8000");
         ((EditText) add.findViewById(R.id.et_warning_line)).setText("80");
         click(form, R.id.tv_save);
-        assertTrue(host.idleUntil(() -> add.isFinishing() || add.isDestroyed(), 5000));
-        // As Android would, the list gets the form's result.
-        org.robolectric.Shadows.shadowOf(list).receiveResult(add.getIntent(),
-                org.robolectric.Shadows.shadowOf(add).getResultCode(), null);
-
         assertTrue(host.idleUntil(() -> rowTexts(rows).contains("警戒值：80"), 5000));
         JSONObject added = state(host).find("douPlus", "warnMoney", "80");
         assertEquals("dy-a", added.getString("dyAutoId"));

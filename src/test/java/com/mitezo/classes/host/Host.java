@@ -29,12 +29,14 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -51,10 +53,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  * Plays the Android host for the start command and the tests (a JUnit rule). Before each test it
  * seeds the stand-in backend and points the app at it through the hooks the app has; it launches
  * activities with Robolectric, starts the ones the app asks for from the intents the app fired, keeps
- * them as a back stack (a finished activity is destroyed and the one below resumes), idles the main
- * looper while replies arrive, and saves screens as PNG under target/screens/ (under
- * {@code @GraphicsMode(NATIVE)}). After the test it destroys what is left and empties the app's
- * memory cache.
+ * them as a back stack (a finished activity is destroyed, hands its result to the one that started it
+ * for a result, and the one below resumes), idles the main looper while replies arrive, and saves
+ * screens as PNG under target/screens/ (under {@code @GraphicsMode(NATIVE)}). After the test it
+ * destroys what is left and empties the app's memory cache.
  */
 public class Host extends ExternalResource {
 
@@ -69,6 +71,8 @@ public class Host extends ExternalResource {
     private final String data;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** Of each activity started for a result, the one that asked for it. */
+    private final Map<Activity, Activity> askers = new HashMap<>();
     private final List<Throwable> crashes = new ArrayList<>();
 
     /** With the stand-in's sample data. */
@@ -173,14 +177,21 @@ public class Host extends ExternalResource {
 
     /**
      * Starts the activity the app asked for next, from the intent it fired; null when it asked for
-     * none, or for one outside the app (no component).
+     * none, or for one outside the app (no component). Asked for a result (by the activity on top), it
+     * hands its result back when it finishes.
      */
     public Activity follow() throws ClassNotFoundException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) {
             return null;
         }
-        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        Activity asker = top();
+        ShadowActivity.IntentForResult asked = asker == null ? null : shadowOf(asker).peekNextStartedActivityForResult();
+        Activity started = launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        if (asked != null && asked.intent == intent && asked.requestCode >= 0) {
+            askers.put(started, asker);
+        }
+        return started;
     }
 
     /** The running instance of that activity when the manifest gives it launchMode singleTask, else null. */
@@ -311,23 +322,35 @@ public class Host extends ExternalResource {
 
     /**
      * Destroys finished activities; when the top one went, the one now on top comes back (unless the
-     * app asked for another activity, which goes on top of it).
+     * app asked for another activity, which goes on top of it). As on Android, an activity that asked
+     * for a result gets it before it resumes.
      */
     private void reap() {
         ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (stack.stream().anyMatch(c -> c.get().isFinishing())) {
             awaitReplies();
         }
+        List<Activity> finished = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                finished.add(stack.get(i).get());
                 stack.get(i).close();
                 stopped.remove(stack.remove(i));
             }
         }
         ActivityController<? extends Activity> now = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (now != top && stopped.contains(now) && !asked()) {
-            stopped.remove(now);
-            now.restart().resume();
+        boolean back = now != top && !asked() && stopped.remove(now);
+        if (back) {
+            now.restart();
+        }
+        for (Activity done : finished) {
+            Activity asker = askers.remove(done);
+            if (asker != null && !asker.isDestroyed()) {
+                shadowOf(asker).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+        }
+        if (back) {
+            now.resume();
         }
     }
 

@@ -177,10 +177,4 @@ final class MineSteps {
         Intent intent = started();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
     }
-
-    /** Gives the activity the result the screen it started for a result answered with. */
-    static void answer(Activity activity, int resultCode, Intent data) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, resultCode, data);
-    }
 }

@@ -117,7 +117,10 @@ public class ProfileTest {
         assertTrue(MineSteps.toast(host, "用户id已复制到粘贴板"));
     }
 
-    /** Job 90: pick and crop a picture; it goes up through the OSS SDK to the stand-in and becomes the avatar. */
+    /**
+     * Job 90: pick and crop a picture; it goes up through the OSS SDK to the stand-in and becomes the
+     * avatar, which a rename after it keeps.
+     */
     @Test
     public void avatarIsUploadedAndSaved() throws Exception {
         MineSteps.start(host, "1001");
@@ -146,6 +149,11 @@ public class ProfileTest {
         try (InputStream in = new URL(avatar).openStream()) {
             assertEquals(cropped.length(), readAll(in));
         }
+
+        rename(info, "新名字");
+        synchronized (host.backend()) {
+            assertEquals(avatar, MineSteps.user(host, "1001").getJSONObject("user").getString("userProfile"));
+        }
     }
 
     /** Job 91: the nickname changes on ChangeNameActivity and shows on the user info screen. */
@@ -153,20 +161,21 @@ public class ProfileTest {
     public void nicknameChanges() throws Exception {
         MineSteps.start(host, "1001");
         UserInfoActivity info = host.launch(UserInfoActivity.class);
-        MineSteps.click(host, info.getWindow().getDecorView(), R.id.user_name_root);
-        Intent asked = shadowOf(info).getNextStartedActivityForResult().intent;
-        Activity change = host.launch(Class.forName(asked.getComponent().getClassName()).asSubclass(Activity.class), asked);
-
-        ((EditText) change.findViewById(R.id.et_name)).setText("新名字");
-        MineSteps.click(host, change.findViewById(R.id.tv_save));
-        host.idleUntil(change::isFinishing, MineSteps.WAIT);
-        shadowOf(info).receiveResult(asked, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
-        host.idleFor(100);
+        rename(info, "新名字");
 
         assertEquals("新名字", MineSteps.textOf(info.getWindow().getDecorView(), R.id.nick_name));
         synchronized (host.backend()) {
             assertEquals("新名字", MineSteps.user(host, "1001").getJSONObject("user").getString("userName"));
         }
+    }
+
+    /** Saves that name on ChangeNameActivity, opened from the user info screen, until the screen is back. */
+    private void rename(UserInfoActivity info, String name) throws Exception {
+        MineSteps.click(host, info.getWindow().getDecorView(), R.id.user_name_root);
+        Activity change = host.follow();
+        ((EditText) change.findViewById(R.id.et_name)).setText(name);
+        MineSteps.click(host, change.findViewById(R.id.tv_save));
+        host.idleUntil(() -> host.top() == info, MineSteps.WAIT);
     }
 
     private static long readAll(InputStream in) throws Exception {

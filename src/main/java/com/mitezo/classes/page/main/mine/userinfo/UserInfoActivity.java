@@ -86,6 +86,8 @@ public class UserInfoActivity extends BaseController<UserInfoView> {
                         view.hideLoding();
                         // Shows the uploaded URL only after the server accepts it.
                         view.loadHeaderImage(path);
+                        UserUtils.getUserBean().getUser().setUserProfile(path);
+                        UserUtils.syncUserInfo(UserUtils.getUserBean());
                         view.showMessage("头像修改成功！");
                     }
 
