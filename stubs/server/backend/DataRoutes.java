@@ -34,9 +34,10 @@ import javax.imageio.ImageIO;
  *   (dyId, nickname, avatar, shortId, uniqueId, allCookie, tbUid, tbName, tbOauth = tbUid names a Taobao account).
  *   pri/user/douyin/list -> the flat own list, same bean; pri/user/douyin/del removes the owner's entry by dyId.
  *
- * "taobaoAccounts": [{"userId": "1001", "tbUid": "tb-1", "tbName": "..", "avatar": "..", "watchers": ["1002"]}]
+ * "taobaoAccounts": [{"userId": "1001", "tbUid": "tb-1", "tbName": "..", "avatar": "..", "watchers": ["1002"],
+ *                     "tbOauth": true}]            // the authorisation still holds (set by oauth/taobaoScan)
  *   pri/taobao/list -> [[own], [watched]]; pri/user/taobaoList -> flat own list (DouYinScreenBean: tbUid, tbName,
- *   avatar, tbOauth true); pri/user/delTaobao removes the owner's entry by tbUid.
+ *   avatar, tbOauth); pri/user/delTaobao removes the owner's entry by tbUid.
  *
  * users[].bind.douyinBind / taobaoBind are 1 while the user owns any such account: after a change of either
  * list call syncBind(state, user); screenBean(state, account) gives the bean of either kind of account.
@@ -266,7 +267,7 @@ final class DataRoutes {
         if (profile == null) {
             throw Reply.refuse(Reply.FAIL, "授权码无效");
         }
-        bind(call.state, user, "taobaoAccounts", "tbUid", profile, "tbUid", "tbName", "avatar");
+        bind(call.state, user, "taobaoAccounts", "tbUid", profile, "tbUid", "tbName", "avatar").put("tbOauth", true);
         return Reply.ok(true);
     }
 

@@ -211,7 +211,7 @@ final class MineRoutes {
             for (String field : new String[]{"tbUid", "tbName", "avatar"}) {
                 bean.put(field, account.get(field));
             }
-            bean.put("tbOauth", true);
+            bean.put("tbOauth", account.getBooleanValue("tbOauth"));
             out.add(bean);
         }
         return Reply.ok(out);

@@ -146,7 +146,7 @@ final class QuestionRoutes {
         for (Object classId : call.state.list("adCourses")) {
             JSONObject course = call.state.find("courses", "classId", classId);
             int status = course == null ? 0 : course.getIntValue("classStatus");
-            if (course != null && status != 1 && status != 3) {
+            if (course != null && (status == 1 || status == 3)) {
                 courses.add(course);
             }
         }

@@ -21,6 +21,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private boolean seeked;
     private boolean autoPlay;
     private boolean circlePlay;
+    private float playSpeed = 1.0f;
     private VideoScalingMode scalingMode = VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
     private OnPreparedListener onPreparedListener;
     private OnErrorListener onErrorListener;
@@ -122,6 +123,14 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public boolean isCirclePlay() {
         return circlePlay;
+    }
+
+    public void setPlaySpeed(float playSpeed) {
+        this.playSpeed = playSpeed;
+    }
+
+    public float getPlaySpeed() {
+        return playSpeed;
     }
 
     public void setVideoScalingMode(VideoScalingMode mode) {

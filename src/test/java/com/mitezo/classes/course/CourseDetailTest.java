@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.login.LoginActivity;
@@ -34,7 +35,6 @@ import com.mitezo.classes.page.vip.VipActivity;
 import com.mitezo.classes.widget.AliyunVodPlayerView.AliyunScreenMode;
 import com.mitezo.classes.widget.AliyunVodPlayerView.AliyunVodPlayerView;
 import com.mitezo.classes.widget.AliyunVodPlayerView.view.more.ShowMoreView;
-import com.mitezo.classes.widget.AliyunVodPlayerView.view.more.SpeedValue;
 import com.mitezo.classes.widget.RichTextView;
 import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 
@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class CourseDetailTest {
         tap(host, activity.getWindow().getDecorView(), "更多");
         ShowMoreView more = (ShowMoreView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         ((RadioButton) more.findViewById(R.id.rb_speed_onehalf)).performClick();
-        assertEquals(SpeedValue.OneHalf, player.getCurrentSpeed());
+        assertEquals(1.5f, ((AliyunVodPlayer) ReflectionHelpers.getField(player, "mPlayer")).getPlaySpeed(), 0f);
         List<SeekBar> bars = new ArrayList<>();
         for (int i = 0; i < more.getChildCount(); i++) {
             if (more.getChildAt(i) instanceof SeekBar) {

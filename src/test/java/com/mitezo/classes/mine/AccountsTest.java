@@ -122,6 +122,8 @@ public class AccountsTest {
         View first = MineSteps.row(host, list, 2, 0);
         assertEquals("联盟甲", MineSteps.textOf(first, R.id.tv_user_name));
         assertEquals(View.INVISIBLE, first.findViewById(R.id.bt_authorized).getVisibility());
+        // 联盟乙's authorisation no longer holds: it offers to authorise again
+        assertEquals(View.VISIBLE, MineSteps.row(host, list, 2, 1).findViewById(R.id.bt_authorized).getVisibility());
         assertEquals(1, cached.getBind().getTaobaoBind());
         assertEquals(0, cached.getBind().getDouyinBind());
 

@@ -77,7 +77,8 @@ public class QuestionHomeTest {
         FragmentActivity main = openTab();
         View tabs = main.findViewById(R.id.tl_data_label);
         assertTrue(Seed.texts(tabs).containsAll(Arrays.asList("运营", "带货")));
-        // top question first, then newest first; the ad course goes in at row 2 once it has come
+        // top question first, then newest first; the ad course (an online one: offline ones are left out)
+        // goes in at row 2 once it has come
         assertTrue(host.idleUntil(() -> Seed.texts(list(main, 1)).contains("爆款标题课"), 3000));
         List<String> rows = Seed.texts(list(main, 1));
         int top = rows.indexOf("新号怎么起名");
@@ -85,6 +86,7 @@ public class QuestionHomeTest {
         int ad = rows.indexOf("爆款标题课");
         int older = rows.indexOf("几点发视频最好");
         assertTrue(rows.toString(), top >= 0 && top < newest && newest < ad && ad < older);
+        assertNull(Seed.find(list(main, 1), "下线的课"));
         assertNotNull(Seed.find(list(main, 2), "橱窗商品怎么选"));
 
         // the hint box turns through the suggestions

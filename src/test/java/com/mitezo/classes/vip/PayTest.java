@@ -66,10 +66,11 @@ public class PayTest {
         assertEquals("40.00", order.getString("amount"));
         assertEquals("unpaid", order.getString("status"));
 
-        // Alipay: the order is made; no Alipay here either
+        // Alipay: the order is made and handed to Alipay, which answers that the user did not pay
         pay.findViewById(R.id.tv_pay_ali).performClick();
-        assertTrue(host.idleUntil(() -> orders().size() == 2 && says(pay, "暂不支持支付宝支付，请使用微信支付"), 3000));
+        assertTrue(host.idleUntil(() -> orders().size() == 2 && says(pay, "已取消支付"), 3000));
         assertEquals("ali", orders().getJSONObject(1).getString("payType"));
+        assertEquals("unpaid", orders().getJSONObject(1).getString("status"));
 
         assertEquals(0, host.backend().state().userByKey("key-1001").getJSONObject("user").getIntValue("vipLevel"));
         assertFalse(UserUtils.isVip());

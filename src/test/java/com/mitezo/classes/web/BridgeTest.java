@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.mitezo.classes.BuildConfig;
 import com.mitezo.classes.entity.VipPriceInfo;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.network.Api;
@@ -100,7 +101,7 @@ public class BridgeTest {
     public void vipPricesBuyVipAndCustomerService() throws Exception {
         Activity web = openPage();
         // the prices are loaded with the page (S17)
-        assertTrue(host.idleUntil(() -> Page.call(web, "fnGetVipPrices", "") != null, 3000));
+        assertTrue(host.idleUntil(() -> JSON.parseArray(Page.call(web, "fnGetVipPrices", "")) != null, 3000));
         assertEquals(4, JSON.parseArray(Page.call(web, "fnGetVipPrices", ""), VipPriceInfo.class).size());
         VipPriceInfo year = JSON.parseObject(Page.call(web, "fnGetVipPrice", ""), VipPriceInfo.class);
         assertEquals("360.00", year.getVipRealPrice());
@@ -130,7 +131,9 @@ public class BridgeTest {
         // the invite page loads who the user invited (S16)
         // (before the list comes, the handler answers "null")
         assertTrue(host.idleUntil(() -> JSONArray.parseArray(Page.call(web, "FnGetShareList", "")) != null, 3000));
-        assertEquals(1, JSONArray.parseArray(Page.call(web, "FnGetShareList", "")).size());
+        JSONArray invited = JSONArray.parseArray(Page.call(web, "FnGetShareList", ""));
+        assertEquals(1, invited.size());
+        assertEquals("138****0002", invited.getJSONObject(0).getString("phone"));
 
         Page.call(web, "FnShareApp", "");
         assertTrue(host.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000));
@@ -141,6 +144,8 @@ public class BridgeTest {
         String link = started(ShareDialog.class).getStringExtra("url");
         assertTrue(link.startsWith(Api.URL_REPORT_SHARE) && link.length() > Api.URL_REPORT_SHARE.length() + 100);
         assertFalse(link.contains("key-1001"));
+        // the link carries the app's version as the package manager reports it (job 122)
+        assertEquals(BuildConfig.VERSION_CODE, web.getPackageManager().getPackageInfo(web.getPackageName(), 0).versionCode);
 
         UserUtils.outLogin();
         host.idleFor(50);

@@ -2,12 +2,14 @@ package com.mitezo.classes.page.vip;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
 import com.mitezo.classes.App;
 import com.mitezo.classes.constant.Constants;
 import com.mitezo.classes.entity.VipPriceInfo;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
 import com.mitezo.classes.network.ResponseInfo;
+import com.mitezo.classes.utils.SchedulerProvider;
 import com.mitezo.classes.utils.UserUtils;
 import com.mitezo.classes.wxapi.WxPayCallback;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -16,12 +18,15 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.yzk.lightweightmvc.base.BaseController;
 
+import io.reactivex.Observable;
+
 /**
  * Pays for the VIP option in extra "intent_pay_info" (a VipPriceInfo). WeChat Pay: the server makes
  * the order (pri/pay/buyVipWx; its data is a JSON object with WeChat's appid, partnerid, prepayid,
  * package, noncestr, timestamp and sign), the WeChat app pays it, and on WeChat's success the user is
- * polled until the VIP level shows. Alipay: the order is made (pri/pay/buyVipAli), but there is no
- * Alipay here to pay it.
+ * polled until the VIP level shows. Alipay: the server makes the order (pri/pay/buyVipAli; its data is
+ * the order string), Alipay's PayTask pays it off the main thread, and its resultStatus is reported the
+ * same way (9000 paid, 6001 cancelled).
  */
 public class PayActivity extends BaseController<PayView> implements WxPayCallback {
 
@@ -83,7 +88,23 @@ public class PayActivity extends BaseController<PayView> implements WxPayCallbac
                     @Override
                     public void onResult(String order) {
                         view.hideLoding();
-                        view.showWarningMessage("暂不支持支付宝支付，请使用微信支付");
+                        Observable.fromCallable(() -> new PayTask(PayActivity.this).payV2(order, true))
+                                .compose(SchedulerProvider.applySchedulersSimple())
+                                .compose(bindToLifecycle())
+                                .subscribe(result -> {
+                                    String status = result.get("resultStatus");
+                                    if ("9000".equals(status)) {
+                                        view.showMessage("支付成功，会员开通中...");
+                                        UserUtils.updateVipState(() -> {
+                                            view.showMessage("会员开通成功");
+                                            finish();
+                                        });
+                                    } else if ("6001".equals(status)) {
+                                        view.showWarningMessage("已取消支付");
+                                    } else {
+                                        view.showErrorMessage("支付失败，请稍后重试");
+                                    }
+                                }, error -> view.showErrorMessage("支付失败，请稍后重试"));
                     }
 
                     @Override

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * The video player view around the Aliyun VOD player: a surface with a cover image, the controls
  * (back, play/pause, collect, more, full screen) and a tips layer for errors and notices. It also
- * keeps the playback speed and reads and sets the media volume and the window's brightness.
+ * sets the player's playback speed and reads and sets the media volume and the window's brightness.
  */
 public class AliyunVodPlayerView extends RelativeLayout {
 
@@ -259,6 +259,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
 
     public void changeSpeed(SpeedValue speedValue) {
         this.mCurrentSpeed = speedValue;
+        mPlayer.setPlaySpeed(speedValue.getValue());
     }
 
     public SpeedValue getCurrentSpeed() {
