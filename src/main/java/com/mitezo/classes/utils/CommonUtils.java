@@ -668,7 +668,7 @@ public class CommonUtils {
                 public void subscribe(ObservableEmitter<Object> e) throws Exception {
                     Toast.makeText(context, "请授予文件存储权限,否则文件保存将无法继续~", Toast.LENGTH_SHORT).show();
                 }
-            }).subscribeOn(SchedulerProvider.io()).subscribe();
+            }).subscribe();
             return "";
         }
 

@@ -57,7 +57,7 @@ public class CourseMaterialTest {
         tab = fragmentView(activity, 1);
     }
 
-    /** Job 41: pick the audio and the video, download both with one combined progress, into the media store. */
+    /** Job 41: pick the two audios and the video, download them with one combined progress, into the media store. */
     @Test
     @Config(shadows = ReadableVideos.class)
     public void downloadsTheSelectedMaterials() {
@@ -66,6 +66,7 @@ public class CourseMaterialTest {
         RecyclerView list = tab.findViewById(R.id.list);
         tapRow(host, list, 0);
         tapRow(host, list, 1);
+        tapRow(host, list, 3);
         tab.findViewById(R.id.download).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonProgressDialog);
@@ -73,10 +74,21 @@ public class CourseMaterialTest {
         assertTrue(host.idleUntil(() -> bar.getProgress() == 100, 5000));
         assertTrue(host.idleUntil(() -> shown(activity, "文件下载完成~"), 2000));
         ShadowContentResolver media = shadowOf(activity.getContentResolver());
-        assertTrue(host.idleUntil(() -> media.getInsertStatements().size() == 2, 3000));
+        assertTrue(host.idleUntil(() -> media.getInsertStatements().size() == 3, 3000));
         assertEquals("video/mp4", media.getInsertStatements().stream()
                 .filter(insert -> insert.getUri().toString().contains("video")).findFirst().get()
                 .getContentValues().getAsString(MediaStore.Video.VideoColumns.MIME_TYPE));
+    }
+
+    /** Job 41: a user the course refuses is offered VIP, not the download. */
+    @Test
+    public void refusedUserGetsNoDownload() {
+        start(host, "key-plain");
+        CourseDetailsActivity refused = open(host, 12000);
+        DetailSteps.tap(host, refused.getWindow().getDecorView(), "素材");
+        View materials = fragmentView(refused, 1);
+        assertEquals(View.VISIBLE, materials.findViewById(R.id.pay_vip).getVisibility());
+        assertEquals(View.GONE, materials.findViewById(R.id.download).getVisibility());
     }
 
     /** Job 42: a text material is copied on tap. */
@@ -91,7 +103,7 @@ public class CourseMaterialTest {
     @Test
     public void teacherCard() {
         RecyclerView list = tab.findViewById(R.id.list);
-        list.scrollToPosition(3);
+        list.scrollToPosition(4);
         host.idleUntil(() -> list.findViewById(R.id.wechat) != null, 2000);
         View card = list.findViewById(R.id.wechat);
         while (card.getParent() != list) {

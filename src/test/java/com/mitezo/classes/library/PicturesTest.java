@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 47-51: the picture library and the resources (home tiles 图库 and 资源). */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,26 @@ public class PicturesTest {
         assertTrue(host.idleUntil(() -> shows(last, "没有下一个了"), 3000));
         assertEquals(View.VISIBLE, last.findViewById(R.id.view_no_right).getVisibility());
         assertEquals(12, last.currentBean.getImageId());
+    }
+
+    /** Jobs 48-49: 下一个 tapped twice quickly, then 下载 before that picture is composed: one step on, saved, no crash. */
+    @Test
+    public void quickTapsKeepThePreview() throws Exception {
+        start(host, "k-vip");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PicDepositoryActivity preview = preview(pictures(open(host, 0), 1), 0);
+        preview.findViewById(R.id.fl_right).performClick();
+        // only lets the click debouncer re-arm
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.fl_right).performClick();
+        host.settle(3000);
+        assertEquals(2, preview.currentBean.getImageSort());
+        preview.findViewById(R.id.tv_download).performClick();
+        dialog().findViewById(R.id.btn_alert_ok).performClick();
+        assertTrue(host.idleUntil(() -> shows(preview, "保存成功~"), 8000));
+        // the timers tick each second: one more tick
+        host.idleFor(1500);
     }
 
     /** The "下载" mark of the first card, shown until its set is downloaded. */
@@ -193,5 +215,10 @@ public class PicturesTest {
         assertEquals(WeChatCustomerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("page", 0));
         assertTrue(intent.getBooleanExtra("isResource", false));
+        // Job 107: saving its QR without the storage permission asks for it; the app goes on.
+        Activity contact = host.launch(WeChatCustomerActivity.class, intent);
+        host.idleUntil(() -> ((TextView) contact.findViewById(R.id.tv_wx_name)).length() > 0, 3000);
+        contact.findViewById(R.id.tv_save_qrcode).performClick();
+        assertTrue(host.idleUntil(() -> ShadowToast.showedToast("请授予文件存储权限,否则文件保存将无法继续~"), 3000));
     }
 }

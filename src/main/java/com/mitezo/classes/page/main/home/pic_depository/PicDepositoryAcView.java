@@ -122,6 +122,7 @@ public class PicDepositoryAcView extends BaseView<PicDepositoryActivity> {
         viewNoRight.setVisibility(hasNext ? View.GONE : View.VISIBLE);
 
         //20秒超时倒计时开始
+        if (subscribe != null) subscribe.dispose();
         subscribe = Flowable.intervalRange(1L, 20L, 0L, 1L, TimeUnit.SECONDS)
                 .compose(mController.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -226,6 +227,7 @@ public class PicDepositoryAcView extends BaseView<PicDepositoryActivity> {
                 });
 
         //20秒超时倒计时开始
+        if (subscribe != null) subscribe.dispose();
         subscribe = Flowable.intervalRange(1L, 20L, 0L, 1L, TimeUnit.SECONDS)
                 .compose(mController.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())

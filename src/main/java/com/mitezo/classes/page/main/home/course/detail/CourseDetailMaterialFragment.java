@@ -240,12 +240,12 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                int i1 = 0;
+                float i1 = 0;
                 for (float ii : progess) {
                     i1 += ii;
                 }
                 view.showDownloadProgess(i1);
-                if (i1 >= 100) {
+                if (Math.round(i1) >= 100) {
                     view.showDownloadDone();
                 }
             }
