@@ -93,18 +93,8 @@ public class PayActivity extends BaseController<PayView> implements WxPayCallbac
                                 .compose(bindToLifecycle())
                                 .subscribe(result -> {
                                     String status = result.get("resultStatus");
-                                    if ("9000".equals(status)) {
-                                        view.showMessage("支付成功，会员开通中...");
-                                        UserUtils.updateVipState(() -> {
-                                            view.showMessage("会员开通成功");
-                                            finish();
-                                        });
-                                    } else if ("6001".equals(status)) {
-                                        view.showWarningMessage("已取消支付");
-                                    } else {
-                                        view.showErrorMessage("支付失败，请稍后重试");
-                                    }
-                                }, error -> view.showErrorMessage("支付失败，请稍后重试"));
+                                    showPayResult("9000".equals(status), "6001".equals(status));
+                                }, error -> showPayResult(false, false));
                     }
 
                     @Override
@@ -120,13 +110,18 @@ public class PayActivity extends BaseController<PayView> implements WxPayCallbac
         if (resp.getType() != ConstantsAPI.COMMAND_PAY_BY_WX) {
             return;
         }
-        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        showPayResult(resp.errCode == BaseResp.ErrCode.ERR_OK, resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL);
+    }
+
+    /** Paid: the user is polled until the VIP level shows; else the cancel or the failure is shown. */
+    private void showPayResult(boolean paid, boolean cancelled) {
+        if (paid) {
             view.showMessage("支付成功，会员开通中...");
             UserUtils.updateVipState(() -> {
                 view.showMessage("会员开通成功");
                 finish();
             });
-        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+        } else if (cancelled) {
             view.showWarningMessage("已取消支付");
         } else {
             view.showErrorMessage("支付失败，请稍后重试");
