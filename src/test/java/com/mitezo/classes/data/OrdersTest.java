@@ -86,6 +86,11 @@ public class OrdersTest {
         assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 30, 5000));
         list.scrollBy(0, 100000);
         assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 31, 5000));
+
+        // a search that matches nothing after one that matched shows no rows and the no-results text
+        input.setText("没有这种货");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.idleUntil(() -> titles(list).isEmpty() && texts(search).contains("无搜索结果，换个关键词试试!"), 5000));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class NewSearchActivity extends BaseController<NewSearchView> {
                                 pageNum = -1;
                                 view.setNoMore();
                             } else {
-                                // A null or empty list only shows the no-results message.
+                                // A null or empty list empties the shown list and shows the no-results message.
                                 view.setEmptyText();
                             }
                         } else {

@@ -108,6 +108,7 @@ public class NewSearchView extends BaseView<NewSearchActivity> implements OnLoad
     }
 
     public void setEmptyText() {
+        commodityDataAdapter.setNewData(new ArrayList<>());
         tvEmpty.setText("无搜索结果，换个关键词试试!");
     }
 
