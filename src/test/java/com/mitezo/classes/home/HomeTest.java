@@ -232,7 +232,8 @@ public class HomeTest {
     /** The feed's list, once its classifications (the last to arrive) are shown. */
     private RecyclerView feed(Activity main) {
         TabLayout tabs = main.findViewById(R.id.magic_indicator);
-        assertTrue("the feed loads", host.idleUntil(() -> tabs.getTabCount() > 0, 5000));
+        // then the banner and course requests that came with it land
+        assertTrue("the feed loads", host.idleUntil(() -> tabs.getTabCount() > 0, 5000) && host.settle(5000));
         return main.findViewById(R.id.vp_homepage_content);
     }
 
