@@ -11,15 +11,20 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
+import com.mitezo.classes.BuildConfig;
 import com.mitezo.classes.constant.Constants;
 import com.mitezo.classes.utils.CommonUtils;
 import com.mitezo.classes.utils.UserUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.yzk.lightweightmvc.config.HttpClientConfigMode;
 import com.yzk.lightweightmvc.network.HttpClient;
 import com.yzk.lightweightmvc.network.FastJsonConverterFactory;
@@ -354,6 +359,22 @@ public class Host extends ExternalResource {
         }
     }
 
+    /** The first view under root of that type, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first view under root showing exactly that text, or null. */
     public static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -368,6 +389,21 @@ public class Host extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /**
+     * WeChat's answer to a request of the app, as WeChat delivers it: an intent to the app's
+     * wxapi.WXEntryActivity carrying the response's bundle, signed by the SDK's message channel.
+     */
+    public static void weChatAnswers(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + BuildConfig.WECHAT_id;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
     }
 
     /** The text the app last put on the clipboard, or null. */

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mitezo.classes.BuildConfig;
 import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.launch.Seed;
@@ -18,15 +16,12 @@ import com.mitezo.classes.page.login.PhoneLoginActivity;
 import com.mitezo.classes.page.main.MainActivity;
 import com.mitezo.classes.utils.UserUtils;
 import com.mitezo.classes.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 14 and 15: WeChat login, and binding a phone when the WeChat account has none; slip S2. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +31,14 @@ public class WeChatLoginTest {
     public final Host host = Seed.host();
 
     /**
-     * WeChat's answer to the app's SendAuth request, as WeChat delivers it: an intent to the app's
-     * wxapi.WXEntryActivity carrying the response's bundle, signed by the SDK's message channel.
+     * WeChat answers the app's SendAuth request with that code; returns the wxapi.WXEntryActivity it
+     * opens.
      */
     private Activity weChatAnswers(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=" + BuildConfig.WECHAT_id;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Host.weChatAnswers(resp);
         Activity entry = host.next(1000);
         assertTrue(entry instanceof WXEntryActivity);
         return entry;

@@ -8,17 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 
-import com.mitezo.classes.BuildConfig;
 import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.main.mine.about.AboutUsActivity;
 import com.mitezo.classes.page.main.mine.activitydialog.share.ShareDialog;
 import com.mitezo.classes.page.main.mine.customer.WeChatCustomerActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Rule;
@@ -101,14 +97,7 @@ public class AboutTest {
         MineSteps.click(host, picture.findViewById(R.id.wechat));
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=" + BuildConfig.WECHAT_id;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Host.weChatAnswers(resp);
         host.next(MineSteps.WAIT);
         host.idleUntil(picture::isFinishing, MineSteps.WAIT);
         assertTrue(picture.isFinishing());

@@ -73,23 +73,6 @@ final class MineSteps {
         return mine;
     }
 
-
-    /** The first view under root of that type, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     static String textOf(View root, int id) {
         return String.valueOf(((TextView) root.findViewById(id)).getText());
     }

@@ -165,7 +165,7 @@ public class TeamTest {
         host.idleUntil(() -> manage.getSupportFragmentManager().getFragments().size() > tab
                 && manage.getSupportFragmentManager().getFragments().get(tab).getView() != null, MineSteps.WAIT);
         Fragment fragment = manage.getSupportFragmentManager().getFragments().get(tab);
-        return MineSteps.find(fragment.getView(), RecyclerView.class);
+        return Host.find(fragment.getView(), RecyclerView.class);
     }
 
     private static JSONObject team(Host host, String groupId) {

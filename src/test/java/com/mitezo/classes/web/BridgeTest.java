@@ -22,7 +22,6 @@ import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsNoVideoActivity;
 import com.mitezo.classes.page.main.mine.activitydialog.share.ShareDialog;
 import com.mitezo.classes.page.main.mine.customer.WeChatCustomerActivity;
-import com.mitezo.classes.page.main.question.go_question.GoQuestionActivity;
 import com.mitezo.classes.page.vip.PayActivity;
 import com.mitezo.classes.question.Seed;
 import com.mitezo.classes.utils.CommonUtils;
@@ -44,15 +43,10 @@ public class BridgeTest {
     @Rule
     public final Host host = Seed.host();
 
-    /** Starts the web screen the way the app's launchers do: from the app's screen on top (any will do). */
     private Activity open(Runnable launcher) throws Exception {
         Seed.start(host);
         Seed.login(host, "key-1001");
-        host.launch(GoQuestionActivity.class);
-        launcher.run();
-        Activity web = host.next(2000);
-        assertTrue(web instanceof WebViewActivity);
-        return web;
+        return Page.open(host, launcher);
     }
 
     private Activity openPage() throws Exception {

@@ -1,15 +1,17 @@
 package com.mitezo.classes.web;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 
 import com.alibaba.fastjson.JSON;
 import com.mitezo.classes.R;
+import com.mitezo.classes.host.Host;
+import com.mitezo.classes.page.main.question.go_question.GoQuestionActivity;
+import com.mitezo.classes.webview.WebViewActivity;
 import com.mitezo.classes.webview.jsbridge.BridgeWebView;
 
 import java.util.Collections;
@@ -26,9 +28,18 @@ final class Page {
     private Page() {
     }
 
+    /** Starts the web screen the way the app's launchers do: from the app's screen on top (any will do). */
+    static Activity open(Host host, Runnable launcher) throws Exception {
+        host.launch(GoQuestionActivity.class);
+        launcher.run();
+        Activity web = host.next(2000);
+        assertTrue(web instanceof WebViewActivity);
+        return web;
+    }
+
     /** The screen's bridge web view. */
     static BridgeWebView web(Activity screen) {
-        return find(screen.findViewById(R.id.webview_container));
+        return Host.find(screen.findViewById(R.id.webview_container), BridgeWebView.class);
     }
 
     /** The page navigates to that URL: whether the app took it over (true) instead of loading it. */
@@ -47,21 +58,6 @@ final class Page {
             return null;
         }
         return JSON.parseObject(answer.group(2), String.class);
-    }
-
-    private static BridgeWebView find(View view) {
-        if (view instanceof BridgeWebView) {
-            return (BridgeWebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                BridgeWebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static WebResourceRequest request(String url) {

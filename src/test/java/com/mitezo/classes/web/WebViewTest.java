@@ -14,7 +14,6 @@ import android.webkit.WebView;
 
 import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
-import com.mitezo.classes.page.main.question.go_question.GoQuestionActivity;
 import com.mitezo.classes.page.vip.VipActivity;
 import com.mitezo.classes.question.Seed;
 import com.mitezo.classes.utils.CommonUtils;
@@ -36,14 +35,9 @@ public class WebViewTest {
     @Rule
     public final Host host = Seed.host();
 
-    /** Starts the web screen the way the app's launchers do: from the app's screen on top (any will do). */
     private Activity open(Runnable launcher) throws Exception {
         Seed.start(host);
-        host.launch(GoQuestionActivity.class);
-        launcher.run();
-        Activity web = host.next(2000);
-        assertTrue(web instanceof WebViewActivity);
-        return web;
+        return Page.open(host, launcher);
     }
 
     @Test
