@@ -87,10 +87,12 @@ public class OrdersTest {
         list.scrollBy(0, 100000);
         assertTrue(host.idleUntil(() -> list.getAdapter().getItemCount() == 31, 5000));
 
-        // a search that matches nothing after one that matched shows no rows and the no-results text
+        // a search that matches nothing after one that matched shows no rows and the no-results text,
+        // and no union-authorisation button
         input.setText("没有这种货");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(host.idleUntil(() -> titles(list).isEmpty() && texts(search).contains("无搜索结果，换个关键词试试!"), 5000));
+        assertFalse(texts(search).contains("授权淘宝联盟"));
     }
 
     @Test
