@@ -50,12 +50,12 @@ public class CommodityCountBean implements Serializable {
         if (this == o) return true;
         if (!(o instanceof CommodityCountBean)) return false;
         CommodityCountBean that = (CommodityCountBean) o;
-        // This calls equals on this object's own fields, so all four must be non-null here. The
-        // other object's fields may be null.
-        return getSucai().equals(that.getSucai())
-               && getLink().equals(that.getLink())
-               && getVideo().equals(that.getVideo())
-               && getEntity().equals(that.getEntity());
+        // Objects.equals compares the fields, so any of the four may be null on either
+        // object.
+        return Objects.equals(getSucai(), that.getSucai())
+               && Objects.equals(getLink(), that.getLink())
+               && Objects.equals(getVideo(), that.getVideo())
+               && Objects.equals(getEntity(), that.getEntity());
     }
 
     @Override
