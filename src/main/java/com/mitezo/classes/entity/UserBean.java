@@ -63,7 +63,7 @@ public class UserBean implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(user, bind, msgStatus, unreadQuestion);
+        return Objects.hash(user, bind, msgStatus);
     }
 
     @Override
