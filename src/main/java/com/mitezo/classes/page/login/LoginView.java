@@ -87,7 +87,7 @@ public class LoginView extends BaseView<LoginActivity> {
 
             @Override
             public void onClick(@NonNull View widget) {
-
+                showDialog();
             }
         }, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string2.setSpan(new ClickableSpan() {
