@@ -120,7 +120,7 @@ public class PhoneLoginView extends BaseView<PhoneLoginActivity> implements View
 
             @Override
             public void onClick(@NonNull View widget) {
-
+                showDialog();
             }
         }, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         string2.setSpan(new ClickableSpan() {
