@@ -22,7 +22,7 @@ import java.util.TimerTask;
 import timber.log.Timber;
 
 public class MainActivity extends BaseController<MainView> {
-    boolean isExit;
+    volatile boolean isExit;
     // 创建唤醒监听器
     AppWakeUpAdapter wakeUpAdapter = new AppWakeUpAdapter() {
         @Override
