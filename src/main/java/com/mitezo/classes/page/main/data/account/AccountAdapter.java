@@ -53,7 +53,7 @@ public class AccountAdapter extends BaseQuickAdapter<DouYinScreenBean, BaseViewH
             is_select.setChecked(selectAccountBean != null && item.getDyId().equals(selectAccountBean.getDyId()));
             helper.setText(R.id.tv_title, item.getNickname());
         } else {
-            is_select.setChecked(selectAccountBean != null && item.getTbUid().equals(selectAccountBean.getTbUid()));
+            is_select.setChecked(selectAccountBean != null && item.getTbUid() != null && item.getTbUid().equals(selectAccountBean.getTbUid()));
             helper.setText(R.id.tv_title, item.getTbName());
         }
         // The whole row forwards to the item click listener, so one must be set before rows are
