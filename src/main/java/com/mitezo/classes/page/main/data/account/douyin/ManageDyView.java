@@ -139,7 +139,7 @@ public class ManageDyView extends BaseFragmentView<ManageDyFragment> {
         View inflate = mController.getLayoutInflater().inflate(R.layout.empty_view_no_commoditity, null);
         ((ImageView) inflate.findViewById(R.id.iv_empty)).setImageResource(R.mipmap.empty_douyin_bind_list);
         TextView tvEmpty = inflate.findViewById(R.id.tv_empty);
-        String title = mController.getType() == 1 ? "抖音" : "淘宝";
+        String title = (mController.getType() == 1 || mController.getType() == 2) ? "抖音" : "淘宝";
         SpannableString spannableString = new SpannableString("您暂未授权" + title + "账号\n点击右上角  进行授权");
         ImageSpan imageSpan = new ImageSpan(mController.getActivity(), R.mipmap.vest_add_attention, ImageSpan.ALIGN_BOTTOM);
         // Index 16 is the second of the two spaces after "点击右上角". The count is 5 + 2 (title) + 2 +
