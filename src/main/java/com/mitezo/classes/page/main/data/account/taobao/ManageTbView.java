@@ -80,9 +80,9 @@ public class ManageTbView extends BaseFragmentView<ManageTbFragment> {
             }
             mController.setListener(mController.douYinScreenBean);
         });
-        // Clickable and selected state come from the selection at the time initView runs. Later
-        // setSelect calls do not refresh them.
-        rightButton.setClickable(mController.douYinScreenBean != null);
+        // The button stays clickable and the listener checks the selection. Selected state comes
+        // from the selection at the time initView runs, and later setSelect calls do not refresh it.
+        rightButton.setClickable(true);
         rightButton.setSelected(mController.douYinScreenBean != null);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mController.getActivity());
