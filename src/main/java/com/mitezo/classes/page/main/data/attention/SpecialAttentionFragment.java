@@ -248,6 +248,7 @@ public class SpecialAttentionFragment extends BaseFragmentController<SpecialAtte
         @Override
         public void onOutLogin(UserBean userInfo) {
             //退出登录后清除数据
+            currentDyBean = null;
             view.setDyName(null);
             view.setItemStatus(null);
             view.refreshSpecial.autoRefresh();
