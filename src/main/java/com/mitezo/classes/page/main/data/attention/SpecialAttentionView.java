@@ -32,7 +32,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yzk.lightweightmvc.base.BaseFragmentView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
@@ -68,6 +70,7 @@ public class SpecialAttentionView extends BaseFragmentView<SpecialAttentionFragm
     private SpecialAttentionAdapter commodityVideoAdapter;
     private DouYinScreenBean dyBean;
     private List<VideoKeepBean> list = new ArrayList<>();
+    private final Map<Integer, VideoKeepBean> pendingKeep = new HashMap<>();
 
 
     @Override
@@ -96,8 +99,9 @@ public class SpecialAttentionView extends BaseFragmentView<SpecialAttentionFragm
             switch (view.getId()) {
                 case R.id.tv_video_attention_status: //关注
                     VideoKeepBean bean = list.get(position);
-                    // Passes the account currently held. The reply updates the row at this same
-                    // position.
+                    // Passes the account currently held. The reply updates the row holding this
+                    // same video.
+                    pendingKeep.put(position, bean);
                     mController.setVideoKeep(dyBean, bean, position);
                     break;
                 case R.id.tv_video_copy_link: //复制链接
@@ -174,8 +178,12 @@ public class SpecialAttentionView extends BaseFragmentView<SpecialAttentionFragm
     }
 
     public void isKeep(boolean isKeep, int position) {
-        list.get(position).setKeep(isKeep);
-        commodityVideoAdapter.notifyItemChanged(position);
+        VideoKeepBean pending = pendingKeep.remove(position);
+        int index = pending == null ? -1 : list.indexOf(pending);
+        if (index >= 0) {
+            list.get(index).setKeep(isKeep);
+            commodityVideoAdapter.notifyItemChanged(index);
+        }
         // Tells other screens that follow-state changed for this account; the account sent may be
         // null.
         EventBus.getDefault().post(dyBean, "event_video_refresh");
