@@ -41,8 +41,8 @@ public class DouPlusView extends BaseFragmentView<DouPlusFragment> {
     private Button emptyClick, btBuyVip;
 
     /**
-     * This is the last page requested. Refresh resets it to 1, and load-more increments it before
-     * the request.
+     * This is the last page loaded. Refresh resets it to 1, and load-more increments it once the
+     * next page arrives.
      */
     private int pageNum = 1;
 
@@ -71,9 +71,8 @@ public class DouPlusView extends BaseFragmentView<DouPlusFragment> {
             mController.getDouPlus(pageNum);
         });
         refreshDou.setOnLoadMoreListener(refreshLayout -> {
-            // The pre-increment requests the next page. A failed request still leaves pageNum
-            // advanced.
-            mController.getDouPlus(++pageNum);
+            // This requests the next page. pageNum advances only when that page arrives.
+            mController.getDouPlus(pageNum + 1);
         });
     }
 
@@ -115,6 +114,7 @@ public class DouPlusView extends BaseFragmentView<DouPlusFragment> {
 
         if (data != null && data.getList() != null) {
             if (isLoadMore) {
+                pageNum++;
                 // Once the returned page reaches the total page count, load-more is turned off.
                 if (data.getPageNum() >= data.getPages()) {
                     refreshDou.finishLoadMoreWithNoMoreData();
