@@ -36,6 +36,7 @@ public class DouPlusDataActivity extends BaseController<DouPlusDataView> {
             public void onResultError(ResponseInfo info, Throwable e) {
                 super.onResultError(info, e);
                 view.srlDouPlus.finishRefresh();
+                view.srlDouPlus.finishLoadMore();
             }
         });
     }
