@@ -27,7 +27,7 @@ import java.util.Map;
 
 /**
  * Detail screen for one DOU+ item passed in the intent extra "dou_plus_detail_bean". It draws two
- * 25-point line charts.
+ * line charts of up to 25 points.
  */
 public class DouPlusDetailActivity extends BaseController<DouPlusDetailView> {
 
@@ -77,19 +77,11 @@ public class DouPlusDetailActivity extends BaseController<DouPlusDetailView> {
                 // Both chart lists must be non-empty. Otherwise the "no data" state is shown.
                 if (douPlusDetailBean.getPutChart() != null && douPlusDetailBean.getPutChart().size() > 0
                         && douPlusDetailBean.getPubSharePreFeeChart() != null && douPlusDetailBean.getPubSharePreFeeChart().size() > 0) {
-                    // The first point is set to zero, the remaining points get random values
-                    for (int i = 0; i < 25; i++) {
-                        if (i == 0) {
-                            douPlusDetailBean.getPubSharePreFeeChart().set(0, Float.parseFloat("0.00"));
-                            douPlusDetailBean.getPutChart().set(0, Float.parseFloat("0.00"));
-                        } else {
-                            douPlusDetailBean.getPubSharePreFeeChart().set(i, Float.parseFloat(CommonUtils.getRandomNum(1, 99) + "." + CommonUtils.getRandomNum(1, 99)));
-                            douPlusDetailBean.getPutChart().set(i, Float.parseFloat(CommonUtils.getRandomNum(1, 99) + "." + CommonUtils.getRandomNum(1, 99)));
-                        }
-                    }
+                    // The first point is set to zero, the remaining points keep the server values
+                    douPlusDetailBean.getPubSharePreFeeChart().set(0, Float.parseFloat("0.00"));
+                    douPlusDetailBean.getPutChart().set(0, Float.parseFloat("0.00"));
                     ((DouPlusDetailView) view).setNum(douPlusDetailBean.getPubSharePreFeeChart(), douPlusDetailBean.getPutChart());
-                    // Both lists must have at least 25 entries, because the loop above and
-                    // initShopData index from 0 to 24 and List.set throws for a shorter list.
+                    // initShopData uses at most 25 points, limited by the shorter list.
                     initShopData(douPlusDetailBean.getPubSharePreFeeChart(), douPlusDetailBean.getPutChart());
                 } else {
                     ((DouPlusDetailView) view).setChartNoData();
@@ -114,14 +106,15 @@ public class DouPlusDetailActivity extends BaseController<DouPlusDetailView> {
     }
 
     /**
-     * Builds the two data sets with x positions 0 to 24, then passes the larger of the two maxima
+     * Builds the two data sets with x positions from 0 up to 24, then passes the larger of the two maxima
      * as the y-axis bound.
      */
     public void initShopData(List<Float> pubSharePreFeeChart, List<Float> putChart) {
         ArrayList<ILineDataSet> lineDataSets = new ArrayList<>();
         ArrayList<Entry> pubSharePreFeeChartValue = new ArrayList<>();
         ArrayList<Entry> putChartValue = new ArrayList<>();
-        for (int i = 0; i < 25; i++) {
+        int count = Math.min(25, Math.min(pubSharePreFeeChart.size(), putChart.size()));
+        for (int i = 0; i < count; i++) {
             float value = (float) i;
             pubSharePreFeeChartValue.add(new Entry(value, pubSharePreFeeChart.get(i)));
             putChartValue.add(new Entry(value, putChart.get(i)));
@@ -173,9 +166,8 @@ public class DouPlusDetailActivity extends BaseController<DouPlusDetailView> {
         // The maxima start at 0, so if every value is negative the bound stays 0.
         float orderMax = 0;
         float zhifuOrderMax = 0;
-        // This loop runs to the size of the first list, so putChart must be at least as long as
-        // pubSharePreFeeChart.
-        for (int j = 0; j < pubSharePreFeeChart.size(); j++) {
+        // This loop covers the same points as the data sets above.
+        for (int j = 0; j < count; j++) {
             float orderNum = pubSharePreFeeChart.get(j);
             if (Float.compare(orderMax, orderNum) <= 0) orderMax = orderNum;
             float zhifuNum = putChart.get(j);

@@ -177,7 +177,8 @@ public class DouPlusDetailView extends BaseView<DouPlusDetailActivity> implement
         this.pubSharePreFeeChart = pubSharePreFeeChart;
         this.putChart = putChart;
 
-        setSelectNum(CommonUtils.getCurrentHourTime());
+        // Shorter lists show their last slot instead of the current hour.
+        setSelectNum(Math.min(CommonUtils.getCurrentHourTime(), Math.min(pubSharePreFeeChart.size(), putChart.size()) - 1));
     }
 
     /**
