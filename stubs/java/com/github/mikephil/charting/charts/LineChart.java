@@ -101,6 +101,12 @@ public class LineChart extends View {
         mListener = listener;
     }
 
+    public void clear() {
+        mData = null;
+        mHighlight = null;
+        invalidate();
+    }
+
     public void setNoDataText(String text) {
         mNoDataText = text;
         invalidate();

@@ -152,8 +152,7 @@ public class DouPlusDetailView extends BaseView<DouPlusDetailActivity> implement
         l.setEnabled(false);
 
         // Before hour 6 the first visible window already holds the current hour. After that, the
-        // view scrolls so it starts 3 hours back, delayed so it runs once the chart has data and
-        // layout.
+        // view scrolls so it starts 3 hours back; the scroll is repeated once data is set.
         if (CommonUtils.getCurrentHourTime() >= 6) {
             new Handler().postDelayed(() -> {
                 //设定x轴显示范围
@@ -210,6 +209,10 @@ public class DouPlusDetailView extends BaseView<DouPlusDetailActivity> implement
 
     public void setChartNoData() {
         chart.setNoDataText("暂无数据");
+        chart.clear();
+        tvMoneyNum.setText("");
+        tvIn.setText("");
+        tvOut.setText("");
 
         tvShare.setVisibility(View.GONE);
     }
@@ -224,6 +227,9 @@ public class DouPlusDetailView extends BaseView<DouPlusDetailActivity> implement
 
         // Caps the window at 6 x units after setData, so it applies to the loaded data.
         chart.setVisibleXRangeMaximum(6);//设置的数值表示要显示多少个横坐标轴刻度点
+        if (CommonUtils.getCurrentHourTime() >= 6) {
+            chart.moveViewToX(CommonUtils.getCurrentHourTime() - 3);
+        }
         chart.animateXY(1000, 1000);
     }
 
