@@ -85,7 +85,7 @@ public class MarketFragment extends BaseFragmentController<MarketView> {
                                 // Page 1 replaces the list. Using the same type and date as the
                                 // summary keeps both views in step.
                                 getMarketList(1, -1, CommonUtils.getTimeDay(0), douYinScreenBeans.get(0).get(0).getTbUid());
-                            } else if (douYinScreenBeans.get(1) != null && douYinScreenBeans.get(1).size() > 0) {
+                            } else if (douYinScreenBeans.size() > 1 && douYinScreenBeans.get(1) != null && douYinScreenBeans.get(1).size() > 0) {
                                 ((MarketView) view).setTaoBaoId(douYinScreenBeans.get(1).get(0));
                                 getMarketCollect(-1, CommonUtils.getTimeDay(0), douYinScreenBeans.get(1).get(0).getTbUid());
                                 getMarketList(1, -1, CommonUtils.getTimeDay(0), douYinScreenBeans.get(1).get(0).getTbUid());
