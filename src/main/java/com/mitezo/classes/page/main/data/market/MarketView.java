@@ -163,7 +163,7 @@ public class MarketView extends BaseFragmentView<MarketFragment> {
             btTaoBao.setVisibility(View.VISIBLE);
             tvEmpty.setText("还未授权淘宝联盟，无法查看数据\n");
         }
-        btTaoBao.setVisibility(View.VISIBLE);
+        btTaoBao.setVisibility(UserUtils.isBindTaoBao() ? View.GONE : View.VISIBLE);
         btTaoBao.setOnClickListener(view -> {
             if (!UserUtils.isLogin()) {
                 mController.startActivity(new Intent(mController.getActivity(), LoginActivity.class));
@@ -456,6 +456,7 @@ public class MarketView extends BaseFragmentView<MarketFragment> {
      */
     public void setErrorData() {
         list.clear();
+        commodityDataAdapter.notifyDataSetChanged();
         refreshMarket.finishRefresh();
         refreshMarket.finishLoadMore();
         refreshMarket.finishLoadMoreWithNoMoreData();
