@@ -92,6 +92,9 @@ public class NewSearchActivity extends BaseController<NewSearchView> {
                                 view.addListData(list);
                                 pageNum = -1;
                                 view.setNoMore();
+                            } else {
+                                pageNum = -1;
+                                view.setNoMore();
                             }
                         } else {
                             pageNum = -1;
