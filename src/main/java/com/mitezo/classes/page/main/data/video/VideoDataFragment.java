@@ -1,5 +1,6 @@
 package com.mitezo.classes.page.main.data.video;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +20,6 @@ import com.yzk.lightweightmvc.utils.MemoryCacheHelper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -163,7 +163,7 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
                                     currentDyBean = list.get(0).get(0);
                                     view.setDyName(list.get(0).get(0));
                                     getDyVideoList(list.get(0).get(0));
-                                } else if (list.get(1) != null && list.get(1).size() > 0) {
+                                } else if (list.size() > 1 && list.get(1) != null && list.get(1).size() > 0) {
                                     currentDyBean = list.get(1).get(0);
                                     view.setDyName(list.get(1).get(0));
                                     getDyVideoList(list.get(1).get(0));
@@ -289,11 +289,15 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
         final Call call = okHttpClient.newCall(request);
 
         // OkHttp calls back on a background thread, so every view change is posted to the UI
-        // thread. requireNonNull throws if the fragment is no longer attached.
+        // thread. Nothing is posted once the fragment is no longer attached.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     view.refreshVideo.finishRefresh();
                     view.refreshVideo.finishLoadMore();
                 });
@@ -306,8 +310,17 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
                 String result = response.body().string();
                 Timber.e(result);
 
-                JSONObject jsonObjects = JSON.parseObject(result);
-                Objects.requireNonNull(getActivity()).runOnUiThread(() -> {
+                JSONObject jsonObjects = parseJsonObject(result);
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
+                    if (jsonObjects == null) {
+                        view.refreshVideo.finishRefresh();
+                        view.refreshVideo.finishLoadMore();
+                        return;
+                    }
                     // 0 means success and 8 means the authorization expired. Every other code
                     // shows status_msg and stops the indicators.
                     if (jsonObjects.getIntValue("status_code") == 0) {
@@ -327,6 +340,14 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
                 });
             }
         });
+    }
+
+    private static JSONObject parseJsonObject(String text) {
+        try {
+            return JSON.parseObject(text);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
@@ -375,7 +396,7 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
     @Subscriber(tag = "update_dy_account")
     private void changeSreenDyList(DouYinScreenBean currentDyBean) {
         // Reselecting the current account does not reload the list.
-        if (TextUtils.equals(this.currentDyBean.getDyId(), currentDyBean.getDyId())) {
+        if (this.currentDyBean != null && TextUtils.equals(this.currentDyBean.getDyId(), currentDyBean.getDyId())) {
             return;
         }
         this.currentDyBean = currentDyBean;
@@ -406,7 +427,7 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
     // 更新ITEM列表
     @Subscriber(tag = "event_video_refresh")
     private void updateAttentionList(DouYinScreenBean dybean) {
-        if (dybean.getDyId().equals(currentDyBean.getDyId())) {
+        if (currentDyBean != null && dybean.getDyId().equals(currentDyBean.getDyId())) {
             view.refreshVideo.autoRefresh();
         }
     }
