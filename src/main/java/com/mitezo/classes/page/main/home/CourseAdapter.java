@@ -1,6 +1,7 @@
 package com.mitezo.classes.page.main.home;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -38,9 +39,14 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(QMUIDisplayHelper.dp2px(mContext, 8)));
         ImageUtils.getDefaultImageLoader().load(item.getClassCover()).apply(requestOptions).into((ImageView) helper.getView(R.id.iv_course));
         RelativeLayout rlRoot = helper.getView(R.id.rl_root);
+        if (rlRoot.getTag(R.id.rl_root) == null) {
+            rlRoot.setTag(R.id.rl_root, new Drawable[]{rlRoot.getBackground()});
+        }
         // Only the row at adapter position 1 gets the background with rounded top corners.
         if (helper.getAdapterPosition() == 1) {
             rlRoot.setBackground(mContext.getDrawable(R.drawable.bg_ffffff_radius10_top));
+        } else {
+            rlRoot.setBackground(((Drawable[]) rlRoot.getTag(R.id.rl_root))[0]);
         }
         TextView tvVideoType = (TextView) helper.getView(R.id.tv_video_type);
         String videoType = "";
