@@ -105,10 +105,15 @@ public class CourseMultiSectionAdapter extends BaseMultiItemQuickAdapter<CourseM
         RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
         ImageUtils.getDefaultImageLoader().load(courseBean1.getClassCover()).apply(options).into((ImageView) helper.getView(R.id.iv_course));
         RelativeLayout rl_root = helper.getView(R.id.rl_root);
-        // Only the row at adapter position 1 gets the top-rounded white background. The code never
-        // sets this background for any other position.
+        // Only the row at adapter position 1 gets the top-rounded white background. Every other
+        // position gets back the background the layout gave rl_root.
+        if (rl_root.getTag(R.id.rl_root) == null) {
+          rl_root.setTag(R.id.rl_root, new Drawable[]{rl_root.getBackground()});
+        }
         if (helper.getAdapterPosition() == 1) {
           rl_root.setBackground(mContext.getDrawable(R.drawable.bg_ffffff_radius10_top));
+        } else {
+          rl_root.setBackground(((Drawable[]) rl_root.getTag(R.id.rl_root))[0]);
         }
         TextView tv_video_type1 = helper.getView(R.id.tv_video_type);
         String s11;
