@@ -165,6 +165,7 @@ public class HomeFragmentView extends BaseFragmentView<HomeFragment> {
                     stopScroll = false;
                     return;
                 }
+                if (position == RecyclerView.NO_POSITION) return;
                 multiHomeBean = mController.courseMultiHomeBeans.get(position);
                 String title = multiHomeBean.getTitle();
                 String select = "";
