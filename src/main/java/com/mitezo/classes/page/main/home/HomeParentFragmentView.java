@@ -134,9 +134,9 @@ public class HomeParentFragmentView extends BaseFragmentView<HomeParentFragment>
             }
         });
 
-        // Pages are added to the activity's fragment manager. Only the visible page is resumed;
+        // Pages are added to this fragment's child fragment manager. Only the visible page is resumed;
         // the others stop at STARTED.
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(mController.getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(mController.getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public int getCount() {
                 return strings.size();
