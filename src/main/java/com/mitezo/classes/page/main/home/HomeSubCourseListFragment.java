@@ -62,6 +62,9 @@ public class HomeSubCourseListFragment extends BaseFragmentController<HomeSubCou
         Model.getHomeListData(pageNum, 20, tagId).subscribe(new ApiCallback<HomeCourseListBean>() {
             @Override
             public void onResult(HomeCourseListBean bean) {
+                if (view.srlLoadMore == null) {
+                    return;
+                }
                 // Page 1 rebuilds the list in this order: classify courses as type 0, one type 1
                 // row with no course, then the class list as type 2.
                 if (pageNum == 1) {
