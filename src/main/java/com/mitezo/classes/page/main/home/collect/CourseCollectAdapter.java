@@ -1,6 +1,7 @@
 package com.mitezo.classes.page.main.home.collect;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -42,10 +43,15 @@ public class CourseCollectAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(QMUIDisplayHelper.dp2px(mContext, 8)));
         ImageUtils.getDefaultImageLoader().load(item.getClassCover()).apply(options).into((ImageView) helper.getView(R.id.iv_course));
         RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.rl_root);
+        if (relativeLayout.getTag(R.id.rl_root) == null) {
+            relativeLayout.setTag(R.id.rl_root, new Drawable[]{relativeLayout.getBackground()});
+        }
 
         // Only the row at adapter position 1 gets the rounded-top background.
         if (helper.getAdapterPosition() == 1) {
             relativeLayout.setBackground(mContext.getDrawable(R.drawable.bg_ffffff_radius10_top));
+        } else {
+            relativeLayout.setBackground(((Drawable[]) relativeLayout.getTag(R.id.rl_root))[0]);
         }
         TextView tvVideoType = (TextView) helper.getView(R.id.tv_video_type);
 
