@@ -141,6 +141,9 @@ public class CourseCollectView extends BaseView<CourseCollectActivity> {
     public void setData(boolean isLoadMore, CourseTotalBean courseTotalBean) {
         // A null result only stops the footer spinner and leaves the list unchanged.
         if (courseTotalBean == null) {
+            if (isLoadMore) {
+                pageNum--;
+            }
             mRefresh.finishLoadMore();
             return;
         }
