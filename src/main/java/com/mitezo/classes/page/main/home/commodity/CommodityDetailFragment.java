@@ -26,6 +26,10 @@ public class CommodityDetailFragment extends BaseFragmentController<CommodityDet
      * the first page 1.
      */
     private int pageNum;
+    /**
+     * Advanced on every refresh so that responses to requests made before it are ignored.
+     */
+    private int requestGeneration;
     private CommodityRequestBean mCommodityRequestBean;
 
     public static CommodityDetailFragment newInstance(int tagId, int applyType, CommodityRequestBean commodityRequestBean) {
@@ -59,14 +63,18 @@ public class CommodityDetailFragment extends BaseFragmentController<CommodityDet
     /**
      * 获取默认数据
      */
-    private void getData(int page) {
+    private void getData(final int page) {
+        final int generation = requestGeneration;
         Model.getCommodityList(page, tagId)
                 .subscribe(new ApiCallback<CommodityBean>() {
                     @Override
                     public void onResult(CommodityBean commodityBean) {
-                        // This reads pageNum when the response arrives, not the page that was
-                        // requested. Page 1 replaces the list and any later page appends.
-                        view.setCommodityList(pageNum != 1, commodityBean);
+                        // This uses the page that was requested. Page 1 replaces the list and any
+                        // later page appends.
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        view.setCommodityList(page != 1, commodityBean);
                     }
                 });
     }
@@ -74,12 +82,16 @@ public class CommodityDetailFragment extends BaseFragmentController<CommodityDet
     /**
      * 根据类型获取数据
      */
-    private void getDataByType(int page) {
+    private void getDataByType(final int page) {
+        final int generation = requestGeneration;
         Model.getCommodityListType(page, tagId, applyType)
                 .subscribe(new ApiCallback<CommodityBean>() {
                     @Override
                     public void onResult(CommodityBean commodityBean) {
-                        view.setCommodityList(pageNum != 1, commodityBean);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        view.setCommodityList(page != 1, commodityBean);
                     }
                 });
     }
@@ -87,13 +99,16 @@ public class CommodityDetailFragment extends BaseFragmentController<CommodityDet
     /**
      * 根据筛选条件获取数据
      */
-    private void getDataByRequestParams(int page) {
-
+    private void getDataByRequestParams(final int page) {
+        final int generation = requestGeneration;
         Model.getCommodityListScreen(page, tagId, applyType, mCommodityRequestBean)
                 .subscribe(new ApiCallback<CommodityBean>() {
                     @Override
                     public void onResult(CommodityBean commodityBean) {
-                        view.setCommodityList(pageNum != 1, commodityBean);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        view.setCommodityList(page != 1, commodityBean);
                     }
                 });
     }
@@ -126,6 +141,7 @@ public class CommodityDetailFragment extends BaseFragmentController<CommodityDet
         // Resetting to 0 makes the next request page 1, which the view treats as a replace instead
         // of an append.
         pageNum = 0;
+        requestGeneration++;
         if (applyType != 0) {
             getDataByType(++pageNum);
         } else {
