@@ -47,10 +47,14 @@ public class BigPictureAdpater extends BaseQuickAdapter<String, BaseViewHolder> 
     ZoomImageView imageView = helper.getView(R.id.image);
     SubsamplingScaleImageView imageView2 = helper.getView(R.id.iv_long);
     options.centerInside();
+    imageView.setTag(R.id.image, item);
     // The image is decoded as a bitmap first so the view can be chosen from its real size.
     Glide.with(mContext).applyDefaultRequestOptions(options).asBitmap().load(item).into(new SimpleTarget<Bitmap>() {
       @Override
       public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        if (!TextUtils.equals(item, (String) imageView.getTag(R.id.image))) {
+          return;
+        }
         int size = resource.getWidth();
         int height = resource.getHeight();
         Timber.e("size = %s", String.valueOf(resource.getByteCount()));
@@ -65,12 +69,18 @@ public class BigPictureAdpater extends BaseQuickAdapter<String, BaseViewHolder> 
           Glide.with(mContext).load(item).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+              if (!TextUtils.equals(item, (String) imageView.getTag(R.id.image))) {
+                return;
+              }
               // The starting scale comes from getImageScale, and the image is pinned at its
               // top-left corner.
               float imageScale = getImageScale(mContext, resource.getAbsolutePath());
               imageView2.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(imageScale, new PointF(0, 0), 0));
             }
           });
+        } else {
+          imageView.setVisibility(View.VISIBLE);
+          imageView2.setVisibility(View.GONE);
         }
         // This runs in both branches, so the zoom view also gets the bitmap even when it is
         // hidden.
