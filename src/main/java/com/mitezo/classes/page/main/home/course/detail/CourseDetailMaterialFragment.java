@@ -1,6 +1,7 @@
 package com.mitezo.classes.page.main.home.course.detail;
 
 import android.Manifest;
+import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
@@ -23,6 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import timber.log.Timber;
@@ -90,9 +93,9 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
      * 保存分享图
      */
     public String save(Bitmap bitmap) {
-        // The storage check runs only above API level M. Without both permissions it asks for them
+        // The storage check runs from API level M on. Without both permissions it asks for them
         // and returns null instead of a path.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.isPermissionValid(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !PermissionUtils.isPermissionValid(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 view.showMessage("请授予文件存储权限后再试,否则将无法存储图片~");
@@ -110,7 +113,7 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
         // The list is stored before the permission check so onRequestPermissionsResult can resume
         // with it once access is granted.
         this.data = data;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.isPermissionValid(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !PermissionUtils.isPermissionValid(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 view.showMessage("请授予文件存储权限后再试,否则将无法存储图片~");
@@ -169,7 +172,9 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
 
         view.showDownloadDialog();
         // There is one slot per file, and each worker writes only its own index.
-        progess = new float[arr.size()];
+        synchronized (this) {
+            progess = new float[arr.size()];
+        }
 
         for (int i = 0; i < arr.size(); i++) {
             worker(arr.get(i), arr.size(), i);
@@ -186,10 +191,21 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
             }
         }).observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Timber.e(throwable);
+                    }
+                });
     }
 
     private void disp(MaterialsBean bean, int size, int i) throws IOException {
+        // The progress slots of this worker's batch. A newer download() replaces them.
+        float[] batch = progess;
         String path;
         // From Q on, the file is written to the app cache and then inserted through CommonUtils.
         // Below Q it goes straight into DCIM/Camera and is scanned.
@@ -210,26 +226,45 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
             }
         }
 
-        ResponseBody responseBody = HttpClient.getDefaultClient().newCall(new Request.Builder().get().url(bean.getContent()).build()).execute().body();
+        Response response = HttpClient.getDefaultClient().newCall(new Request.Builder().get().url(bean.getContent()).build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("HTTP " + response.code());
+        }
+        ResponseBody responseBody = response.body();
 
         InputStream is = responseBody.byteStream();
         long total = responseBody.contentLength();
-        FileOutputStream fos = new FileOutputStream(path);
-        byte[] buf = new byte[2 * 1024];
-        int len = 0;
-        int dif = 0;
-        // With 4 files of 2000 bytes each, 1000 bytes read of one file gives 1000/2000*100/4 =
-        // 12.5. The shares of all files add up to 100 when every file finishes.
-        while ((len = is.read(buf)) != -1) {
-            fos.write(buf, 0, len);
-            dif += len;
-            // share of this file in the overall progress, in percent
-            float pro = dif * 1.0f / total * 100.0f / size;
-            notifyProgess(pro, i);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(path);
+            byte[] buf = new byte[2 * 1024];
+            int len = 0;
+            int dif = 0;
+            // With 4 files of 2000 bytes each, 1000 bytes read of one file gives 1000/2000*100/4 =
+            // 12.5. The shares of all files add up to 100 when every file finishes.
+            while ((len = is.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+                dif += len;
+                if (total <= 0) continue;
+                // share of this file in the overall progress, in percent
+                float pro = dif * 1.0f / total * 100.0f / size;
+                synchronized (this) {
+                    if (progess == batch) notifyProgess(pro, i);
+                }
+            }
+            fos.flush();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } finally {
+                is.close();
+                responseBody.close();
+            }
         }
-        fos.flush();
-        fos.close();
-        is.close();
+        synchronized (this) {
+            if (progess == batch) notifyProgess(100.0f / size, i);
+        }
         notifyExport(path, bean.getMaterialType() == 0);
     }
 
@@ -264,11 +299,12 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
         } else {
             // The explicit MIME type tells the scanner whether to index the file as audio or
             // video. The callback only logs how many rows the new uri matches.
-            MediaScannerConnection.scanFile(getActivity().getApplicationContext(), new String[]{path}, new String[]{isMp3 ? "audio/x-mpeg" : "video/mp4"}, new MediaScannerConnection.OnScanCompletedListener() {
+            final Context context = getActivity().getApplicationContext();
+            MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{isMp3 ? "audio/x-mpeg" : "video/mp4"}, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
 
-                    Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+                    Cursor cursor = uri == null ? null : context.getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null) {
                         int nums = cursor.getCount();
                         Timber.e("scanFile result :" + nums);
