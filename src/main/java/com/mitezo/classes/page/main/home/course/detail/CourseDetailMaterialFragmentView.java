@@ -2,6 +2,7 @@ package com.mitezo.classes.page.main.home.course.detail;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,6 +169,12 @@ public class CourseDetailMaterialFragmentView extends BaseFragmentView<CourseDet
                             mController.shareWxImage(bitmap);
                         }
 
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            hideLoding();
+                        }
+
                         // Clears the loading dialog when the load's lifecycle ends before the
                         // image arrives.
                         @Override
@@ -198,6 +205,12 @@ public class CourseDetailMaterialFragmentView extends BaseFragmentView<CourseDet
                             if (!TextUtils.isEmpty(save)) {
                                 showMessage("保存成功~");
                             }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            hideLoding();
                         }
 
                         @Override
