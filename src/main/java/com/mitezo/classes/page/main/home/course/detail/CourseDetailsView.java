@@ -79,6 +79,7 @@ public class CourseDetailsView extends BaseView<CourseDetailsActivity> {
     private int video_Width;
     private int video_Height;
     private AlivcShowMoreDialog showMoreDialog;
+    private AppBarLayout.OnOffsetChangedListener offsetListener;
 
     @Override
     public void onCreated() {
@@ -325,7 +326,10 @@ public class CourseDetailsView extends BaseView<CourseDetailsActivity> {
     }
 
     private void setOffset() {
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        if (offsetListener != null) {
+            return;
+        }
+        appBarLayout.addOnOffsetChangedListener(offsetListener = new AppBarLayout.OnOffsetChangedListener() {
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
