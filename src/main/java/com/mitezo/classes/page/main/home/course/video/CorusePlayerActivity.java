@@ -36,7 +36,10 @@ public class CorusePlayerActivity extends BaseController<CorusePlayerView> {
 
     public void setDisplay(SurfaceTexture surface) {
         if (mediaPlayer == null) creatMediaplayer();
-        mediaPlayer.setSurface(new Surface(surface));
+        Surface oldSurface = playerSurface;
+        playerSurface = new Surface(surface);
+        mediaPlayer.setSurface(playerSurface);
+        if (oldSurface != null) oldSurface.release();
     }
 
     private void creatMediaplayer() {
@@ -45,12 +48,15 @@ public class CorusePlayerActivity extends BaseController<CorusePlayerView> {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
+                    prepared = true;
                     int videoHeight = mediaPlayer.getVideoHeight();
                     int videoWidth = mediaPlayer.getVideoWidth();
                     // Scales to the screen width keeping aspect ratio: a 1920x1080 video on a
                     // 1080-pixel screen gives scale 0.5625 and a 1080x607.5 view.
-                    float scale = QMUIDisplayHelper.getScreenWidth(CorusePlayerActivity.this) * 1.0f / videoWidth;
-                    view.setViewWH(videoWidth * scale, videoHeight * scale);
+                    if (videoWidth > 0) {
+                        float scale = QMUIDisplayHelper.getScreenWidth(CorusePlayerActivity.this) * 1.0f / videoWidth;
+                        view.setViewWH(videoWidth * scale, videoHeight * scale);
+                    }
                     // Starts only while resumed; otherwise the play button stays visible.
                     if (isResume()) {
                         mediaPlayer.start();
@@ -76,10 +82,14 @@ public class CorusePlayerActivity extends BaseController<CorusePlayerView> {
 
     private MediaPlayer mediaPlayer;
 
+    private Surface playerSurface;
+
+    private boolean prepared;
+
     @Override
     protected void onPause() {
         super.onPause();
-        if (mediaPlayer != null) mediaPlayer.pause();
+        if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) mediaPlayer.pause();
         view.notifyPause();
     }
 
@@ -88,6 +98,10 @@ public class CorusePlayerActivity extends BaseController<CorusePlayerView> {
         super.onDestroy();
         if (mediaPlayer != null)
             releasePlayer();
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
+        }
     }
 
     private void releasePlayer() {
