@@ -88,5 +88,6 @@ public class CorusePlayerView extends BaseView<CorusePlayerActivity> {
         layoutParams.width = Math.round(w);
         layoutParams.height = Math.round(h);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        video_view.setLayoutParams(layoutParams);
     }
 }
