@@ -1,6 +1,7 @@
 package com.mitezo.classes.page.main.home.history;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -43,10 +44,17 @@ public class CourseHistoryAdapter extends BaseQuickAdapter<CourseBean, BaseViewH
         ImageUtils.getDefaultImageLoader().load(item.getClassCover()).apply(options).into((ImageView) helper.getView(R.id.iv_course));
 
         RelativeLayout rlRoot = helper.getView(R.id.rl_root);
+        Object savedBackground = rlRoot.getTag(R.id.rl_root);
+        if (savedBackground == null) {
+            savedBackground = new Drawable[]{rlRoot.getBackground()};
+            rlRoot.setTag(R.id.rl_root, savedBackground);
+        }
         // Only the row at adapter position 1 has its background set, to the top-rounded drawable;
-        // this line never resets it.
+        // other rows get back the background the layout gave them.
         if (helper.getAdapterPosition() == 1) {
             rlRoot.setBackground(mContext.getDrawable(R.drawable.bg_ffffff_radius10_top));
+        } else {
+            rlRoot.setBackground(((Drawable[]) savedBackground)[0]);
         }
 
         TextView tvVideoType = helper.getView(R.id.tv_video_type);
