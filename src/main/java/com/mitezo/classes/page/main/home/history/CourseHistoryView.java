@@ -37,7 +37,7 @@ public class CourseHistoryView extends BaseView<CourseHistoryActivity> {
     private CourseHistoryAdapter mAdapter;
 
     /**
-     * Last requested page. It is raised before each load-more request and never reset.
+     * Last loaded page. It is raised before each load-more request and lowered again if that request fails.
      */
     private int pageNum = 1;
     private List<CourseBean> datas = new ArrayList<>();
@@ -84,11 +84,14 @@ public class CourseHistoryView extends BaseView<CourseHistoryActivity> {
     }
 
     /**
-     * hasLast is true for pages after the first. A null bean only ends the load-more spinner, and
-     * the rows and pageNum stay as they are.
+     * hasLast is true for pages after the first. A null bean ends the load-more spinner and, for a
+     * later page, steps pageNum back so the same page is requested again. The rows stay as they are.
      */
     public void setData(boolean hasLast, CourseTotalBean bean) {
         if (bean == null) {
+            if (hasLast) {
+                pageNum--;
+            }
             mRefresh.finishLoadMore();
             return;
         }
