@@ -134,13 +134,13 @@ public class PicturesTest {
         host.idleFor(1500);
     }
 
-    /** The "下载" mark of the first card, shown until its set is downloaded. */
+    /** The "已下载" mark of the first card, shown once its set is downloaded. */
     private View download(RecyclerView list) {
         host.idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null, 2000);
         return list.getLayoutManager().findViewByPosition(0).findViewById(R.id.fl_download);
     }
 
-    /** Job 49: a VIP confirms the download; the pictures are saved, counted, and the card loses its 下载 mark. */
+    /** Job 49: a VIP confirms the download; the pictures are saved, counted, and the card gains its 已下载 mark. */
     @Test
     public void vipDownloadsAPictureSet() throws Exception {
         start(host, "k-vip");
@@ -148,7 +148,7 @@ public class PicturesTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeContentActivity activity = open(host, 0);
         RecyclerView list = pictures(activity, 1);
-        assertEquals(View.VISIBLE, download(list).getVisibility());
+        assertEquals(View.GONE, download(list).getVisibility());
         PicDepositoryActivity preview = preview(list, 0);
         preview.findViewById(R.id.tv_download).performClick();
         host.idleFor(100);
@@ -157,7 +157,7 @@ public class PicturesTest {
         host.idleUntil(() -> host.backend().state().find("imageDownloads", "imageId", 1) != null, 3000);
         assertEquals(1, host.backend().state().find("images", "imageId", 1).getIntValue("downloadCount"));
         preview.finish();
-        assertTrue(host.idleUntil(() -> download(list).getVisibility() == View.GONE, 3000));
+        assertTrue(host.idleUntil(() -> download(list).getVisibility() == View.VISIBLE, 3000));
     }
 
     /** The download asks a guest to log in, and a user without VIP to open VIP. */

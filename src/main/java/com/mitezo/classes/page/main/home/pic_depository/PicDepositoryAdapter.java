@@ -32,7 +32,7 @@ public class PicDepositoryAdapter extends BaseQuickAdapter<PicDepositoryBean, Ba
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(QMUIDisplayHelper.dp2px(mContext, 10)));
         ImageUtils.getDefaultImageLoader().load(item.getBackground()).apply(options).into((ImageView) helper.getView(R.id.iv_bg));
         // The download badge is shown only when getDownload() is non-zero.
-        helper.setGone(R.id.fl_download, item.getDownload() == 0);
+        helper.setGone(R.id.fl_download, item.getDownload() != 0);
     }
 
 }
