@@ -1,8 +1,11 @@
 package com.mitezo.classes.page.main.home.search;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,6 +35,8 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<String, BaseViewHol
         RelativeLayout relativeLayout = helper.getView(R.id.rl_root);
         if (helper.getAdapterPosition() == 1) {
             relativeLayout.setBackground(mContext.getDrawable(R.drawable.bg_ffffff_radius10_top));
+        } else {
+            relativeLayout.setBackgroundColor(Color.WHITE);
         }
 
         if (getData().size() == helper.getAdapterPosition()) {
@@ -40,6 +45,10 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<String, BaseViewHol
 
         ImageView ivRank = helper.getView(R.id.iv_positon);
         ivRank.setVisibility(View.VISIBLE);
+        TextView tvPosition = helper.getView(R.id.tv_position);
+        if (tvPosition.getTag(R.id.tv_position) == null) {
+            tvPosition.setTag(R.id.tv_position, tvPosition.getTextColors());
+        }
 
         // Ranks 1 to 3 get a medal and the highlight colour. Lower ranks keep the icon's space
         // (INVISIBLE, not GONE), so titles stay aligned.
@@ -58,6 +67,7 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<String, BaseViewHol
                 break;
             default:
                 ivRank.setVisibility(View.INVISIBLE);
+                tvPosition.setTextColor((ColorStateList) tvPosition.getTag(R.id.tv_position));
                 break;
         }
 
