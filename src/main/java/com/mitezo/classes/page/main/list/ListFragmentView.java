@@ -62,8 +62,9 @@ public class ListFragmentView extends BaseFragmentView<ListFragment> {
     @Override
     protected void initView() {
         final CommonNavigator commonNavigator = new CommonNavigator(mController.getActivity());
-        // Each fragment is created once here and returned by getItem, so the same instances
-        // receive the data passed to setAllClassifyList.
+        // Each fragment is created once here and returned by getItem. instantiateItem replaces an
+        // entry with the instance the pager actually uses, so that instance receives the data
+        // passed to setAllClassifyList.
         integerFragmentArrayMap = new ArrayMap<>();
         integerFragmentArrayMap.put(0, VideoListFragement.newInstance());
         integerFragmentArrayMap.put(1, AccountListFragment.newInstance());
@@ -148,6 +149,14 @@ public class ListFragmentView extends BaseFragmentView<ListFragment> {
             @Override
             public Fragment getItem(int position) {
                 return integerFragmentArrayMap.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                integerFragmentArrayMap.put(position, fragment);
+                return fragment;
             }
 
             @Nullable
