@@ -85,6 +85,10 @@ public class TimeClassifyDialog extends Dialog {
         leftList.setAdapter(adpaterLeft);
         adpaterRight = new AdpaterRight();
         rightList.setAdapter(adpaterRight);
+        if (adpaterLeft.getSelect() >= 0) {
+            setRight(adpaterLeft.getData().get(adpaterLeft.getSelect()));
+            adpaterRight.selectPosition = 0;
+        }
         close.setOnClickListener(v -> dismiss());
         adpaterLeft.setOnItemClickListener((adapter, view, position) -> {
             // Tapping the row that is already selected does nothing. Otherwise the right list is
@@ -142,6 +146,9 @@ public class TimeClassifyDialog extends Dialog {
      * position indexes the data of the given adapter. The callback is optional.
      */
     private void setSelectTime(int position,BaseQuickAdapter adapter) {
+        if (position >= adapter.getData().size()) {
+            return;
+        }
         AdpaterRight.Mode item = (AdpaterRight.Mode) adapter.getData().get(position);
         if (callback != null){
             callback.callback(item);
