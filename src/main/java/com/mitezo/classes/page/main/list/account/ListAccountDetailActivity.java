@@ -46,10 +46,11 @@ public class ListAccountDetailActivity extends BaseController<ListAccountDetailV
             UserUtils.go2Login();
             return;
         }
-        Model.darenKeep(douyinUid, String.valueOf(!kept), 0).compose(bindToLifecycle()).subscribe(new ApiCallback<Boolean>() {
+        final boolean want = !kept;
+        Model.darenKeep(douyinUid, String.valueOf(want), 0).compose(bindToLifecycle()).subscribe(new ApiCallback<Boolean>() {
             @Override
             public void onResult(Boolean data) {
-                kept = !kept;
+                kept = want;
                 view.setKeep(kept);
                 view.showMessage(kept ? "关注成功" : "已取消关注");
             }
