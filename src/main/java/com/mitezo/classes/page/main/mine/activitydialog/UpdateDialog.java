@@ -78,6 +78,7 @@ public class UpdateDialog extends BaseController<UpdateDialogView> {
                     TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,6 +159,8 @@ public class UpdateDialog extends BaseController<UpdateDialogView> {
     public void onBackPressed() {
         Intent intent = getIntent();
         if (intent.hasExtra("updateStatus") && TextUtils.equals(intent.getStringExtra("updateStatus"), "1")) {
+        } else {
+            super.onBackPressed();
         }
     }
 }
