@@ -63,6 +63,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
      * after this dialog closes.
      */
     private static Bitmap bit = null;
+    private Bitmap shownBit;
     private Tencent qq;
 
     private static String[] PERMISSIONS_STORAGE = new String[]{
@@ -87,6 +88,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,6 +131,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
         // Paired with the unregister in onDestroy, so WeChat results reach onResp only while this
         // dialog exists.
         App.registerWxCallback(this);
+        shownBit = bit;
         Intent intent = getIntent();
         String type = intent.getStringExtra("type");
         if (TextUtils.equals("1", type)) {
@@ -147,7 +150,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
 
         // Recycled after super.onDestroy and set to null, so the next dialog never receives a
         // recycled bitmap.
-        if (bit != null) {
+        if (bit != null && bit == shownBit) {
             bit.recycle();
             bit = null;
         }
@@ -234,7 +237,9 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
         String path = fileDir.getPath() + "/" + appName + System.currentTimeMillis() + ".jpg";
         File file = new File(path);
 
-        writePngFile(file, bitmap);
+        if (!writePngFile(file, bitmap)) {
+            return null;
+        }
         return path;
     }
 
@@ -243,14 +248,23 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
      * compressing or closing throws.
      */
     public boolean writePngFile(File file, Bitmap bmp) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            fos = null;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return false;
@@ -487,7 +501,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
          msg.title = title;
         msg.description = details;
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        msg.thumbData = bmpToByteArray(bmp, 32);
+        msg.thumbData = bmpToByteArray(bmp, 32 * 1024);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
