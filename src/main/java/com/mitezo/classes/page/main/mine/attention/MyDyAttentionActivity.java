@@ -7,6 +7,7 @@ import com.mitezo.classes.entity.SelectGroupBean;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
 import com.mitezo.classes.network.ResponseInfo;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.yzk.lightweightmvc.base.BaseController;
 import com.yzk.lightweightmvc.utils.QMUIStatusBarHelper;
 
@@ -43,7 +44,7 @@ public class MyDyAttentionActivity extends BaseController<MyDyAttentionView> {
     public void getData(int p, int groupId) {
         view.showLoading();
         // Pages hold 30 entries. The flag passed on is false only for page 1; p=2 gives true.
-        Model.getAttentionList(p, 30, groupId).subscribe(new ApiCallback<AttentionListBean>() {
+        Model.getAttentionList(p, 30, groupId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiCallback<AttentionListBean>() {
             @Override
             public void onResult(AttentionListBean data) {
                 view.hideLoding();
@@ -113,7 +114,7 @@ public class MyDyAttentionActivity extends BaseController<MyDyAttentionView> {
      * @param position 列表位置
      */
     public void keep(String userId,int position,boolean isSaved) {
-        Model.darenKeep(userId, String.valueOf(isSaved), 0).subscribe(new ApiCallback<Boolean>() {
+        Model.darenKeep(userId, String.valueOf(isSaved), 0).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiCallback<Boolean>() {
             @Override
             public void onResult(Boolean data) {
                 // Status becomes 0 when isSaved is true and 1 otherwise. Then the row at the same
