@@ -170,6 +170,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    public void resetNoMoreData() {
+        setNoMoreData(false);
+    }
+
     // ---- refresh ----
 
     public void autoRefresh() {

@@ -8,6 +8,8 @@ public interface RefreshLayout {
 
     void finishLoadMoreWithNoMoreData();
 
+    void resetNoMoreData();
+
     void setEnableRefresh(boolean enabled);
 
     void setEnableScrollContentWhenLoaded(boolean enabled);

@@ -138,6 +138,7 @@ public class MyDyAttentionView extends BaseView<MyDyAttentionActivity> {
             datas.addAll(dataBean.getList());
             mAdapter.notifyDataSetChanged();
         } else {
+            mRefresh.resetNoMoreData();
             datas.clear();
             datas.addAll(dataBean.getList());
             mAdapter.replaceData(dataBean.getList());
@@ -148,8 +149,10 @@ public class MyDyAttentionView extends BaseView<MyDyAttentionActivity> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_group_name:
-                // popWindow is null until initPop has run, so this tap depends on that call.
-                popWindow.show();
+                // popWindow is null until initPop has run, so this tap does nothing before that call.
+                if (popWindow != null) {
+                    popWindow.show();
+                }
                 break;
             case R.id.tv_manager:
                 showBottom();
