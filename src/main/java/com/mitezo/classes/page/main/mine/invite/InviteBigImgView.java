@@ -66,7 +66,7 @@ public class InviteBigImgView extends BaseView<InviteBigImgActivity> {
             // Decoded bitmaps can be immutable, so a mutable ARGB_8888 copy is made.
             bitmap1 = bitmap1.copy(Bitmap.Config.ARGB_8888, true);
 
-            bitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), Bitmap.Config.ARGB_4444);
+            bitmap = Bitmap.createBitmap(bitmap1.getWidth(), bitmap1.getHeight(), Bitmap.Config.ARGB_8888);
 
             // Scale from a 375-wide layout to the asset's real width. A 1125 px wide asset gives f
             // = 3, so the QR code becomes 435 px square.
