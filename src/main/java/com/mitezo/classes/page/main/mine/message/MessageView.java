@@ -84,6 +84,9 @@ public class MessageView extends BaseView<MessageActivity> {
 
     public void setMessageData(boolean isLoad, MsgBean msgBean) {
         if (msgBean==null){
+            if (isLoad) {
+                pageNum--;
+            }
             mRefresh.finishLoadMore();
             return;
         }
