@@ -6,6 +6,7 @@ import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
 import com.mitezo.classes.network.ResponseInfo;
 import com.mitezo.classes.utils.UserUtils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.yzk.lightweightmvc.base.BaseController;
 import com.yzk.lightweightmvc.utils.QMUIStatusBarHelper;
 
@@ -96,6 +97,7 @@ public class TeamBindActivity extends BaseController<TeamBindView> {
     public void doRequest(final String groupCode) {
         view.showLoading();
         Model.applyIn(groupCode)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean aBoolean) {
@@ -104,7 +106,7 @@ public class TeamBindActivity extends BaseController<TeamBindView> {
                         // appear only after that refresh succeeds. A false result just hides
                         // loading.
                         if (aBoolean) {
-                            UserUtils.doGetUser().subscribe(new ApiCallback<UserBean>() {
+                            UserUtils.doGetUser().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiCallback<UserBean>() {
                                 @Override
                                 public void onResult(UserBean userBean) {
                                     view.showMessage("入团申请已提交~");
