@@ -1,6 +1,7 @@
 package com.mitezo.classes.page.main.mine.team.manage;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.mitezo.classes.entity.TeamMember;
 import com.mitezo.classes.model.Model;
@@ -24,6 +25,9 @@ public class TeamManageListFragment extends BaseFragmentController<TeamManageLis
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         if (type == 0) {
             Model.groupApply()
                     .subscribe(new ApiCallback<List<TeamMember>>() {
@@ -38,7 +42,9 @@ public class TeamManageListFragment extends BaseFragmentController<TeamManageLis
                             // Afterwards the count is pushed to the host, which assumes the
                             // fragment is still attached to a TeamManageListActivity.
                             view.setDataSource(serializables, type);
-                            ((TeamManageListActivity) getActivity()).setUnreadMessageCount(serializables.size());
+                            if (getActivity() != null) {
+                                ((TeamManageListActivity) getActivity()).setUnreadMessageCount(serializables.size());
+                            }
                         }
 
                         @Override
@@ -73,6 +79,9 @@ public class TeamManageListFragment extends BaseFragmentController<TeamManageLis
     public static TeamManageListFragment getInstance(int type) {
         TeamManageListFragment teamManageListFragment = new TeamManageListFragment();
         teamManageListFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        teamManageListFragment.setArguments(args);
         return teamManageListFragment;
     }
 
@@ -85,7 +94,9 @@ public class TeamManageListFragment extends BaseFragmentController<TeamManageLis
                 .subscribe(new ApiCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean bean) {
-                        ((TeamManageListActivity) getActivity()).initFragmentData();
+                        if (getActivity() != null) {
+                            ((TeamManageListActivity) getActivity()).initFragmentData();
+                        }
                     }
                 });
 
