@@ -76,6 +76,16 @@ public class TeamManageListView extends BaseView<TeamManageListActivity> impleme
             public int getCount() {
                 return 2;
             }
+
+            @Override
+            @NonNull
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof TeamManageListFragment && !teamManageListFragments.contains(item)) {
+                    teamManageListFragments.add((TeamManageListFragment) item);
+                }
+                return item;
+            }
         };
         topbar.setTitle("团队管理");
         topbar.addRightImageButton(R.mipmap.share_from_team_manage,R.id.index).setOnClickListener(new View.OnClickListener() {
