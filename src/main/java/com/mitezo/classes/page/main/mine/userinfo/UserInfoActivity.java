@@ -154,6 +154,7 @@ public class UserInfoActivity extends BaseController<UserInfoView> {
                     startActivityForResult(intent, 0x102);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.showMessage("头像修改失败！");
                 }
                 break;
             case 258://裁剪头像
@@ -166,6 +167,7 @@ public class UserInfoActivity extends BaseController<UserInfoView> {
                         runOnUiThread(this::getOssToken);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> view.showMessage("头像修改失败！"));
                     }
                 });
                 observable.subscribeOn(Schedulers.io()).subscribe();
