@@ -64,8 +64,8 @@ public class QuestionView extends BaseFragmentView<QuestionFragment> {
     private FragmentPagerAdapter pagerAdapter;
 
     /**
-     * Keyed by tag id. Filled only in getItem, which runs only when the FragmentManager has no
-     * fragment for that item id.
+     * Keyed by tag id. Filled in instantiateItem, which runs for every page the pager adds,
+     * whether the fragment is new or restored by the FragmentManager.
      */
     private ArrayMap<Integer, BaseFragmentController> fragments = new ArrayMap<>();
     private VideoClassifyPopWindow selectClassifyDialog;
@@ -106,6 +106,14 @@ public class QuestionView extends BaseFragmentView<QuestionFragment> {
                 QuestionSubFragment questionSubFragment = QuestionSubFragment.newInstance(tagBeans.get(i).getTagId());
                 fragments.put(tagBeans.get(i).getTagId(), questionSubFragment);
                 return questionSubFragment;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments.put(tagBeans.get(position).getTagId(), (BaseFragmentController) item);
+                return item;
             }
 
             @Nullable
@@ -257,6 +265,9 @@ public class QuestionView extends BaseFragmentView<QuestionFragment> {
     public void onViewClicked() {
 
         // Needs refreshTag to have created the popup first.
+        if (selectClassifyDialog == null){
+            return;
+        }
         selectClassifyDialog.show();
     }
 
