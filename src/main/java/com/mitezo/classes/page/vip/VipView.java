@@ -60,7 +60,7 @@ public class VipView extends BaseFragmentView<VipFragment> {
         mWebView = new BridgeWebView(webViewContainer.getContext());
 
         WebSettings settings = mWebView.getSettings();
-        String cacheDirPath = context.getFilesDir().getAbsolutePath() + "app_web_cache";
+        String cacheDirPath = context.getFilesDir().getAbsolutePath() + "/app_web_cache";
         //设置数据库开启
         settings.setDatabaseEnabled(true);
         String dir = context.getDir("database", Context.MODE_PRIVATE).getPath();
@@ -84,7 +84,7 @@ public class VipView extends BaseFragmentView<VipFragment> {
 
         //设置 http https 混合模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient());
