@@ -721,8 +721,7 @@ public class AlertDialogUtils {
         TextView tvGroupName = view.findViewById(R.id.tv_group_name);
         ImageView ivGroup = view.findViewById(R.id.iv_group);
         TextView tvContent = view.findViewById(R.id.tv_alert_content);
-        ImageUtils.getDefaultImageLoader().load(image).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivGroup)
-                .onLoadFailed(App.getAppContext().getDrawable(R.mipmap.vest_login));
+        ImageUtils.getDefaultImageLoader().load(image).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.vest_login)).into(ivGroup);
         tvGroupName.setText(groupName);
         // Start index 6 is the opening bracket, and the end index length-2 lies just past the
         // closing bracket. So the highlight covers the brackets as well as the name. With a
