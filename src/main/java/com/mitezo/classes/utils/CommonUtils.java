@@ -152,7 +152,7 @@ public class CommonUtils {
     @SuppressLint("DefaultLocale")
     public static String numInt2String(int num) {
         String str;
-        if (num > 11000) {
+        if (num >= 11000) {
             str = String.format("%d.%d万", num / 10000, num % 10000 / 1000);
         } else if (num >= 10000 && num < 11000) {
             str = "1万";
@@ -230,7 +230,7 @@ public class CommonUtils {
 
     public static int getRandomNum(int min, int max) {
         Random random = new Random();
-        int randomNum = random.nextInt(max) % (max - min + 1) + min;
+        int randomNum = random.nextInt(max - min + 1) + min;
         return randomNum;
     }
 
@@ -698,7 +698,7 @@ public class CommonUtils {
                 }
             }
         }
-        String path = sdDir.getPath() + "/" + System.currentTimeMillis() + ".jpg";
+        String path = sdDir.getPath() + "/" + System.currentTimeMillis() + ".png";
         File file = new File(path);
         writePngFile(file, bitmap);
         if (Build.VERSION.SDK_INT >= 29) {
@@ -715,8 +715,7 @@ public class CommonUtils {
     }
 
     public static boolean writePngFile(File file, Bitmap bitmap) {
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
@@ -736,13 +735,24 @@ public class CommonUtils {
      */
     public static void insertVideo(String path, Context context) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        int width = Integer.parseInt(retriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int height = Integer
-                .parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        int duration = Integer.parseInt(retriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        int width;
+        int height;
+        int duration;
+        try {
+            retriever.setDataSource(path);
+            width = Integer.parseInt(retriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            height = Integer
+                    .parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            duration = Integer.parseInt(retriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
 
         long takeTime = System.currentTimeMillis();
         File file = new File(path);
@@ -787,7 +797,7 @@ public class CommonUtils {
         File file = new File(path);
         String title = file.getName();
         String displayName = file.getName();
-        String mimeType = "image/jpeg";
+        String mimeType = path.endsWith(".png") ? "image/png" : "image/jpeg";
         ContentValues values = new ContentValues(9);
         values.put(MediaStore.Images.Media.TITLE, title);
         values.put(MediaStore.Images.Media.DISPLAY_NAME, displayName);
@@ -811,8 +821,8 @@ public class CommonUtils {
      * delete the source file after a failed copy.
      */
     private static void writeFile(Context context, String path, ContentResolver resolver, Uri uri) {
-        try (OutputStream outputStream = resolver.openOutputStream(uri, "rw")) {
-            BufferedSource buffer = Okio.buffer(Okio.source(new File(path)));
+        try (OutputStream outputStream = resolver.openOutputStream(uri, "rw");
+             BufferedSource buffer = Okio.buffer(Okio.source(new File(path)))) {
             buffer.readAll(Okio.sink(outputStream));
             if (Build.VERSION.SDK_INT >= 26) {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null);
@@ -828,14 +838,16 @@ public class CommonUtils {
 
     public static void insertMusic(String path, Context context) {
         MediaPlayer player = new MediaPlayer();
+        int duration = 0;
         try {
             player.setDataSource(path);
+            player.prepare();
+            duration = player.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
-        player.prepareAsync();
-        int duration = player.getDuration();
-        player.release();
 
         long takeTime = System.currentTimeMillis();
         File file = new File(path);
