@@ -80,7 +80,7 @@ public class UserUtils {
     }
 
     public static boolean isBindTaoBao() {
-        return isLogin() && getUserBean().getBind().getTaobaoBind() == 1 ;
+        return isLogin() && getUserBean().getBind() != null && getUserBean().getBind().getTaobaoBind() == 1 ;
     }
 
     public static void outLogin() {
@@ -199,7 +199,7 @@ public class UserUtils {
                 if (ri.code == 104) {
                     UserUtils.loginOut();
                 }
-                if (nitify) {
+                if (nitify && ri.data != null) {
                     UserUtils.syncUserInfo(ri.data);
                 }
                 return ri;
