@@ -87,7 +87,7 @@ public class WebViewView extends BaseView<WebViewActivity> {
 
         mWebView = new BridgeWebView(webViewContainer.getContext());
         WebSettings mWebSettings = mWebView.getSettings();
-        mWebSettings.setAppCachePath(mController.getFilesDir().getAbsolutePath() + "app_web_cache");
+        mWebSettings.setAppCachePath(mController.getFilesDir().getAbsolutePath() + "/app_web_cache");
         mWebSettings.setAppCacheEnabled(false);
         mWebSettings.setAllowFileAccess(true);
         mWebSettings.setAllowContentAccess(true);
@@ -95,7 +95,7 @@ public class WebViewView extends BaseView<WebViewActivity> {
         mWebSettings.setGeolocationEnabled(true);
         mWebSettings.setDomStorageEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.setWebChromeClient(new WebChromeClient() {
