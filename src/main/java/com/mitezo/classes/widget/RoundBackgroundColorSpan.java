@@ -33,7 +33,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         int color = paint.getColor();
         paint.setColor(bgColor);
         RectF rectF = new RectF(x, top + dp2px(3),
-                (int) paint.measureText(text, start, end) + dp2px(16) + x, bottom - dp2px(1));
+                (int) paint.measureText(text, start, end) + dp2px(12) + x, bottom - dp2px(1));
 
         // Corner radius is 4dp on both axes; the box is 3dp below the line top and 1dp above its
         // bottom.
