@@ -148,6 +148,8 @@ public class SelectGroupDialog extends AlertDialog {
   }
 
   public void setDataRefresh(List<SelectGroupBean> selectGroupBeans) {
+    this.selectGroupBeans.subList(1, this.selectGroupBeans.size()).clear();
+    this.selectGroupBeans.addAll(selectGroupBeans);
     baseQuickAdapter.notifyDataSetChanged();
   }
 
