@@ -94,6 +94,9 @@ public class Captcha extends LinearLayout {
     public void reset(boolean enable) {
         seekBar.setProgress(0);
         seekBar.setEnabled(enable);
+        if (enable && failedCount > maxFailedCount) {
+            failedCount = 0;
+        }
     }
 
     private void check(int progress) {
