@@ -232,9 +232,9 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
             }
         }
         String appName = getResources().getString(R.string.application_name);
-        // Example: "<dir>/<application_name><currentTimeMillis>.jpg". The timestamp keeps names
+        // Example: "<dir>/<application_name><currentTimeMillis>.png". The timestamp keeps names
         // distinct between calls.
-        String path = fileDir.getPath() + "/" + appName + System.currentTimeMillis() + ".jpg";
+        String path = fileDir.getPath() + "/" + appName + System.currentTimeMillis() + ".png";
         File file = new File(path);
 
         if (!writePngFile(file, bitmap)) {
