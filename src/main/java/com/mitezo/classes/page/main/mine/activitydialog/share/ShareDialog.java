@@ -473,7 +473,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
         msg.description = details;
         // The thumbnail is always the launcher icon, shrunk by bmpToByteArray.
         Bitmap bmp = BitmapFactory.decodeResource(App.getAppContext().getResources(), R.mipmap.ic_launcher);
-        msg.thumbData = bmpToByteArray(bmp, 32);
+        msg.thumbData = bmpToByteArray(bmp, 32 * 1024);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
