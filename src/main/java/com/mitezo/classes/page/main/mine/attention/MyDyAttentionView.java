@@ -124,6 +124,9 @@ public class MyDyAttentionView extends BaseView<MyDyAttentionActivity> {
      */
     public void setMessageData(boolean b, AttentionListBean dataBean) {
         if (dataBean == null) {
+            if (b) {
+                pageNum--;
+            }
             mRefresh.finishLoadMore();
             return;
         }
