@@ -54,7 +54,7 @@ public class ManageDyMultiAdapter extends BaseSectionQuickAdapter<DouYinScreenMu
             is_select.setChecked(selectAccountBean != null && itemBean.getDyId().equals(selectAccountBean.getDyId()));
             helper.setText(R.id.tv_title, itemBean.getNickname());
         } else {
-            is_select.setChecked(selectAccountBean != null && itemBean.getTbUid().equals(selectAccountBean.getTbUid()));
+            is_select.setChecked(selectAccountBean != null && itemBean.getTbUid() != null && itemBean.getTbUid().equals(selectAccountBean.getTbUid()));
             helper.setText(R.id.tv_title, itemBean.getTbName());
         }
         helper.itemView.setOnClickListener(v -> {
