@@ -446,6 +446,7 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
         @Override
         public void onOutLogin(UserBean user) {
             // On logout the account name and the list are cleared before the refresh.
+            currentDyBean = null;
             view.setDyName(null);
             view.clearListData();
             view.refreshVideo.autoRefresh();
