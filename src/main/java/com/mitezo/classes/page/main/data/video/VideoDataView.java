@@ -35,7 +35,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yzk.lightweightmvc.base.BaseFragmentView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
@@ -66,6 +68,7 @@ public class VideoDataView extends BaseFragmentView<VideoDataFragment> {
     Button mBtBuyVip;
     private CommodityVideoAdapter commodityVideoAdapter;
     private List<VideoBean.VideoListBean> list = new ArrayList<>();
+    private final Map<Integer, VideoBean.VideoListBean> pendingKeep = new HashMap<>();
     private TextView emptyText, emptyDataTitle;
 
     @Override
@@ -99,6 +102,7 @@ public class VideoDataView extends BaseFragmentView<VideoDataFragment> {
                     break;
                 case R.id.tv_video_attention_status:
                     VideoBean.VideoListBean listBean = list.get(position);
+                    pendingKeep.put(position, listBean);
                     mController.setVideoKeep(mController.currentDyBean, listBean, position);
                     break;
                 default:
@@ -269,8 +273,12 @@ public class VideoDataView extends BaseFragmentView<VideoDataFragment> {
      * the tag "event_video_special".
      */
     public void isKeep(boolean isKeep, int position) {
-        list.get(position).setKeep(isKeep);
-        commodityVideoAdapter.notifyItemChanged(position);
+        VideoBean.VideoListBean pending = pendingKeep.remove(position);
+        int index = pending == null ? -1 : list.indexOf(pending);
+        if (index >= 0) {
+            list.get(index).setKeep(isKeep);
+            commodityVideoAdapter.notifyItemChanged(index);
+        }
         EventBus.getDefault().post(mController.currentDyBean, "event_video_special");
     }
 
