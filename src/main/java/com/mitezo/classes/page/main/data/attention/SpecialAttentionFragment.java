@@ -109,7 +109,7 @@ public class SpecialAttentionFragment extends BaseFragmentController<SpecialAtte
                                 getAttentionVideo(screenBeanList.get(0).get(0));
                             } else {
                                 //获取 第二个列表里的抖音账号
-                                if (screenBeanList.get(1) != null && screenBeanList.get(1).size() > 0) {
+                                if (screenBeanList.size() > 1 && screenBeanList.get(1) != null && screenBeanList.get(1).size() > 0) {
                                     currentDyBean = screenBeanList.get(1).get(0);
                                     view.setDyName(screenBeanList.get(1).get(0));
                                     getAttentionVideo(screenBeanList.get(1).get(0));

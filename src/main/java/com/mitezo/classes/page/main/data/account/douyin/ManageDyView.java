@@ -175,7 +175,7 @@ public class ManageDyView extends BaseFragmentView<ManageDyFragment> {
             }
         }
 
-        if (listAll.get(1).size() != 0) {
+        if (listAll.size() > 1 && listAll.get(1).size() != 0) {
             douYinScreenMultiBeans.add(new DouYinScreenMultiBean(true, "团长授权"));
             for (DouYinScreenBean douYinScreenBean :
                     listAll.get(1)) {
