@@ -69,8 +69,8 @@ public class DouPlusDataView extends BaseView<DouPlusDataActivity> {
             pageNum = 1;
             mController.getDouPlusDataList(pageNum);
         });
-        // The counter is raised before the request, so it already names the page being fetched.
-        srlDouPlus.setOnLoadMoreListener(refreshLayout -> mController.getDouPlusDataList(++pageNum));
+        // This requests the next page. pageNum advances only when that page arrives.
+        srlDouPlus.setOnLoadMoreListener(refreshLayout -> mController.getDouPlusDataList(pageNum + 1));
 
         ClassicsFooter classicsFooter = new ClassicsFooter(mController);
         // A finish duration of 0 makes the footer disappear as soon as loading ends.
@@ -85,6 +85,7 @@ public class DouPlusDataView extends BaseView<DouPlusDataActivity> {
         srlDouPlus.finishRefresh();
         List<DouPlusDataListBean.DouPlusDataBean> list = douPlusDataListBean.getList();
         if (isLoadMore) {
+            pageNum++;
             // No further load-more is offered once the returned page reaches the total page count,
             // for example page 3 of 3.
             if (douPlusDataListBean.getPageNum() >= douPlusDataListBean.getPages()) srlDouPlus.finishLoadMoreWithNoMoreData();
