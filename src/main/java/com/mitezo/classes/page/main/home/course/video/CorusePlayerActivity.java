@@ -113,10 +113,10 @@ public class CorusePlayerActivity extends BaseController<CorusePlayerView> {
     }
 
     /**
-     * Toggles between play and pause; does nothing before the player exists.
+     * Toggles between play and pause; does nothing before the player is prepared.
      */
     public void clickPlayButton() {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && prepared) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 view.notifyPause();
