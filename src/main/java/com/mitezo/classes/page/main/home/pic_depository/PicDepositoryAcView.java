@@ -270,8 +270,8 @@ public class PicDepositoryAcView extends BaseView<PicDepositoryActivity> {
             //复制bitmap
             source = source.copy(Bitmap.Config.ARGB_8888, true);
             // The output takes the size of the asset background. The asset is copied as mutable
-            // ARGB_8888, but the output itself is ARGB_4444.
-            bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+            // ARGB_8888, and so is the output.
+            bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);
