@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+
+import backend.Reply;
 
 /** Jobs 63 and 77 to 82: order search, the 出单明细 tab, its filters, accounts and warnings, and the item detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +161,17 @@ public class OrdersTest {
         assertTrue(host.idleUntil(() -> web.isDestroyed() && rowTexts(list).contains("暂无商品"), 5000));
         assertEquals("1", state(host).find("taobaoAccounts", "tbUid", "tb-n").getString("userId"));
         assertEquals(1, state(host).find("users", "user.userId", "1").getJSONObject("bind").getIntValue("taobaoBind"));
+    }
+
+    /** A stored user record without bind data opens the 出单明细 tab on its 授权淘宝联盟 empty view. */
+    @Test
+    public void aUserWithoutBindDataSeesTheAuthorisePrompt() {
+        state(host).list("taobaoAccounts").clear();
+        state(host).find("users", "user.userId", "1").remove("bind");
+        // the user record is served as it is stored, without bind data
+        host.backend().post("pri/user/info", call -> Reply.ok(call.user()));
+        RecyclerView list = orders(DataTab.main(host, "1"), "还未授权淘宝联盟");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.bt_tao_bao).getVisibility());
     }
 
     @Test
