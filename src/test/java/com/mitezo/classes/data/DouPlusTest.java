@@ -59,6 +59,9 @@ public class DouPlusTest {
         DouPlusDetailActivity detail = detail(2);
         View chart = detail.findViewById(R.id.chart);
         assertTrue(host.idleUntil(() -> DataTab.chart(chart, 1).size() == 25, 5000));
+        assertEquals("the last day spends nothing more and has no orders, so the server sends zeros",
+                java.util.Collections.nCopies(25, 0f), DataTab.chart(chart, 1));
+        assertEquals(java.util.Collections.nCopies(25, 0f), DataTab.chart(chart, 0));
         assertEquals("2024-05-03", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
         assertTrue(DataTab.texts(detail).contains("已结束"));
         click(detail.getWindow().getDecorView(), R.id.tv_share);
