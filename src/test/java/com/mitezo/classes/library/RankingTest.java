@@ -134,6 +134,17 @@ public class RankingTest {
         assertEquals(1, rows(list));
     }
 
+    /** With no day-ranking days, the time picker switched to 周榜 and back to 日榜 stays open with an empty day list. */
+    @Test
+    public void timePickerWithoutDays() {
+        host.backend().state().obj("settings").put("videoDayRankTotalDays", 0);
+        RecyclerView list = videos("k-free");
+        choose(list, R.id.data_text, "周榜");
+        tap(host, dialog(), "日榜");
+        assertNotNull(dialog());
+        assertEquals(0, rows(dialog().findViewById(R.id.right_list)));
+    }
+
     /** S12: the like group shows with the likes, whatever the forward count. */
     @Test
     public void likeGroupFollowsTheLikes() {
