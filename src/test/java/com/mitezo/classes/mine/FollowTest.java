@@ -65,26 +65,29 @@ public class FollowTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_manager).getVisibility());
     }
 
-    /** Loading more pages keeps to the group picked (slip S11). */
+    /** Loading more pages keeps to the group picked, also after another group was paged to its end (slip S11). */
     @Test
     public void loadMoreStaysInTheGroup() {
         synchronized (host.backend()) {
-            for (int i = 3; i <= 32; i++) {
+            for (int i = 3; i <= 62; i++) {
                 JSONObject daren = new JSONObject();
                 daren.put("userId", "1001");
                 daren.put("douyinUid", "u" + i);
                 daren.put("name", "美食达人" + i);
-                daren.put("groupId", 5);
+                daren.put("groupId", i <= 32 ? 5 : 0);
                 host.backend().state().list("keptDaren").add(daren);
             }
         }
         MineSteps.start(host, "1001");
         Activity screen = host.launch(MyDyAttentionActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_dy_attention);
-        MineSteps.row(host, list, 1, 0);
+        assertTrue(MineSteps.rows(host, list, 30));
+        list.scrollBy(0, 100000);
+        assertTrue(MineSteps.rows(host, list, 31));
         pickGroup(host, screen, 1);
         assertTrue(MineSteps.rows(host, list, 30));
 
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         assertTrue(MineSteps.rows(host, list, 31));
         list.scrollBy(0, 100000);
