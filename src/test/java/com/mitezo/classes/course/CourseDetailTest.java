@@ -52,7 +52,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Jobs 31-40: the video course page against the stand-in (course 12000: gold, 1 free lesson of 3). */
+/** The video course page against the stand-in (course 12000: gold, 1 free lesson of 3). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest {
 
@@ -71,7 +71,7 @@ public class CourseDetailTest {
         return player.getmTipsView().getVisibility() == View.VISIBLE ? player.getmTipsView().getMessage() : null;
     }
 
-    /** Job 31: the deep link ?id= loads the course (an id above 10000 is sent as it is). */
+    /** The deep link ?id= loads the course (an id above 10000 is sent as it is). */
     @Test
     public void deepLinkLoadsTheDetail() {
         start(host, null);
@@ -82,7 +82,7 @@ public class CourseDetailTest {
         assertEquals(3, strip(activity).getAdapter().getItemCount());
     }
 
-    /** Job 32 and the play-auth rule: free lesson for all; past it code 1 (login) or 4 (VIP level). */
+    /** The lesson's play-auth rule: free lesson for all; past it code 1 (login) or 4 (VIP level). */
     @Test
     public void lessonsPlayByTheirPlayAuth() {
         start(host, null);
@@ -112,7 +112,7 @@ public class CourseDetailTest {
         assertTrue(host.idleUntil(() -> "开通王者VIP才能查看本集".equals(String.valueOf(tip(gold))), 3000));
     }
 
-    /** Job 33: a VIP of the course's level starts at the last lesson and position; others at lesson 0. */
+    /** A VIP of the course's level starts at the last lesson and position; others at lesson 0. */
     @Test
     public void resumesTheLastLessonForAnEntitledUser() {
         start(host, "key-gold");
@@ -122,7 +122,7 @@ public class CourseDetailTest {
         assertEquals(42000, player(activity).getCurrentPosition());
     }
 
-    /** Job 34: back saves the lesson and position, then the page closes. */
+    /** Back saves the lesson and position, then the page closes. */
     @Test
     public void leavingSavesTheProgress() {
         start(host, "key-gold");
@@ -149,7 +149,7 @@ public class CourseDetailTest {
         }
     }
 
-    /** Job 35: the player's collect button collects and un-collects; logged out it opens login. */
+    /** The player's collect button collects and un-collects; logged out it opens login. */
     @Test
     public void collectAndUncollectFromThePlayer() {
         start(host, "key-plain");
@@ -166,7 +166,7 @@ public class CourseDetailTest {
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Job 36: the player's "more" panel sets speed, brightness and volume; full screen and back out of it. */
+    /** The player's "more" panel sets speed, brightness and volume; full screen and back out of it. */
     @Test
     public void speedBrightnessVolumeAndFullScreen() {
         start(host, null);
@@ -196,7 +196,7 @@ public class CourseDetailTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Job 37: the strip labels (免费 / 试看 / level) and switching lessons. */
+    /** The strip labels (免费 / 试看 / level) and switching lessons. */
     @Test
     public void lessonStripLabelsAndSwitching() {
         start(host, "key-gold");
@@ -217,7 +217,7 @@ public class CourseDetailTest {
         return ((TextView) row.findViewById(R.id.tv_video_type)).getText().toString();
     }
 
-    /** Job 38: "立即开通会员" for a non-VIP (login first when logged out), "立即升级" for a VIP below the course. */
+    /** "立即开通会员" for a non-VIP (login first when logged out), "立即升级" for a VIP below the course. */
     @Test
     public void vipButtonRoutesToPurchaseOrLogin() {
         start(host, null);
@@ -238,7 +238,7 @@ public class CourseDetailTest {
         assertEquals("立即升级", ((TextView) fragmentView(open(host, 5), 0).findViewById(R.id.pay_vip)).getText().toString());
     }
 
-    /** Job 39: the share link with the class id is copied. */
+    /** The share link with the class id is copied. */
     @Test
     public void copiesTheShareLink() throws Exception {
         start(host, null);
@@ -248,7 +248,7 @@ public class CourseDetailTest {
                 + URLEncoder.encode("{\"name\":\"class\",\"query\":{\"classId\":12000}}", "utf-8"), Host.clipboard());
     }
 
-    /** Job 40: the rich content's image opens big, its link opens outside, its video pauses the player. */
+    /** The rich content's image opens big, its link opens outside, its video pauses the player. */
     @Test
     public void richContentImagesLinksAndVideo() {
         start(host, null);

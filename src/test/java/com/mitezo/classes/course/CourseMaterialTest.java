@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.Backend;
 
-/** Jobs 41-43: the 素材 tab of course 12000 (audio, video and text materials, the teacher's card). */
+/** The 素材 tab of course 12000 (audio, video and text materials, the teacher's card). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseMaterialTest {
 
@@ -57,7 +57,7 @@ public class CourseMaterialTest {
         tab = fragmentView(activity, 1);
     }
 
-    /** Job 41: pick the two audios and the video, download them with one combined progress, into the media store. */
+    /** Pick the two audios and the video, download them with one combined progress, into the media store. */
     @Test
     @Config(shadows = ReadableVideos.class)
     public void downloadsTheSelectedMaterials() {
@@ -80,7 +80,7 @@ public class CourseMaterialTest {
                 .getContentValues().getAsString(MediaStore.Video.VideoColumns.MIME_TYPE));
     }
 
-    /** Job 41: a user the course refuses is offered VIP, not the download. */
+    /** A user the course refuses is offered VIP, not the download. */
     @Test
     public void refusedUserGetsNoDownload() {
         start(host, "key-plain");
@@ -91,7 +91,7 @@ public class CourseMaterialTest {
         assertEquals(View.GONE, materials.findViewById(R.id.download).getVisibility());
     }
 
-    /** Job 42: a text material is copied on tap. */
+    /** A text material is copied on tap. */
     @Test
     public void copiesATextMaterial() {
         tapRow(host, tab.findViewById(R.id.list), 2);
@@ -99,7 +99,7 @@ public class CourseMaterialTest {
         assertTrue(shown(activity, "复制成功~"));
     }
 
-    /** Job 43: the teacher card: copy the WeChat id, save the QR, share it to WeChat. */
+    /** The teacher card: copy the WeChat id, save the QR, share it to WeChat. */
     @Test
     public void teacherCard() {
         RecyclerView list = tab.findViewById(R.id.list);

@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
-/** Jobs 44 and 45: the no-video course page and the big-picture viewer; job 32's retry after login. */
+/** The no-video course page and the big-picture viewer; a lesson's play-auth retried after login. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePagesTest {
 
@@ -60,7 +60,7 @@ public class CoursePagesTest {
         }
     }
 
-    /** Job 44: title and body, the VIP overlay below the course's level, "查看更多", collect in the top bar. */
+    /** Title and body, the VIP overlay below the course's level, "查看更多", collect in the top bar. */
     @Test
     public void noVideoPageWithOverlayAndCollect() {
         start(host, null);
@@ -81,7 +81,7 @@ public class CoursePagesTest {
         assertTrue(host.idleUntil(() -> collects() == 0 && shown(gold, "取消收藏成功~"), 3000));
     }
 
-    /** Job 32: the login the lesson asked for (request 1001) ends, and the page asks for the play-auth again. */
+    /** The login the lesson asked for (request 1001) ends, and the page asks for the play-auth again. */
     @Test
     public void lessonRetriesAfterTheLoginItAskedFor() throws Exception {
         start(host, null);
@@ -97,7 +97,7 @@ public class CoursePagesTest {
         assertTrue(host.idleUntil(() -> host.top() == activity && player(activity).isPlaying(), 5000));
     }
 
-    /** Job 45: pictures paged with an n/N counter (starting at the given index); the shown one is saved. */
+    /** Pictures paged with an n/N counter (starting at the given index); the shown one is saved. */
     @Test
     public void bigPictureViewerSavesTheShownPicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 71 to 73: the account manager, its quota and the three ways of adding a Douyin account. */
+/** The account manager, its quota and the three ways of adding a Douyin account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 
-/** Jobs 83 to 86: the DOU+ screens, started with the extras their (unreachable) callers give. */
+/** The DOU+ screens, started with the extras their (unreachable) callers give. */
 @RunWith(RobolectricTestRunner.class)
 public class DouPlusTest {
 

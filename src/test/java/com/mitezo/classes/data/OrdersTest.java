@@ -40,7 +40,7 @@ import java.util.Arrays;
 
 import backend.Reply;
 
-/** Jobs 63 and 77 to 82: order search, the 出单明细 tab, its filters, accounts and warnings, and the item detail. */
+/** Order search, the 出单明细 tab, its filters, accounts and warnings, and the item detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 74 to 76: the video detail (stats, author, promoted product, keep, union binding) and the player. */
+/** The video detail (stats, author, promoted product, keep, union binding) and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 64 to 70: the 监控 tab's video monitoring and special-attention lists. */
+/** The 监控 tab's video monitoring and special-attention lists. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMonitorTest {
 

@@ -58,7 +58,7 @@ import java.util.TreeSet;
 
 import backend.Backend;
 
-/** Jobs 17-22, 29, 30 and the main screen's tabs: the home tab as the app opens it. */
+/** The main screen's tabs and the home tab as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

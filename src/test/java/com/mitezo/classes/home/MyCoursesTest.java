@@ -34,7 +34,7 @@ import java.util.List;
 import backend.Backend;
 import backend.State;
 
-/** Jobs 26-28: favourites and watch history, opened from the home tab by a logged-in user. */
+/** Favourites and watch history, opened from the home tab by a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesTest {
 

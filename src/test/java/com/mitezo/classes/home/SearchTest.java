@@ -34,7 +34,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Jobs 23-25: the course search opened from home. */
+/** The course search opened from home. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the user agreement blocks the login buttons until it is accepted; its links open the H5 pages. */
+/** The user agreement blocks the login buttons until it is accepted; its links open the H5 pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementTest {
 

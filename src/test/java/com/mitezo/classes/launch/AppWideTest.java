@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 9-11: a tapped push, the account-offline notice, the hidden environment switch. */
+/** A tapped push, the account-offline notice, the hidden environment switch. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWideTest {
 
@@ -49,7 +49,7 @@ public class AppWideTest {
         return tap;
     }
 
-    /** Job 9: the receiver opens the screen the push names, with its id. */
+    /** The receiver opens the screen the push names, with its id. */
     @Test
     public void tappedPushOpensItsScreen() {
         Context app = RuntimeEnvironment.getApplication();
@@ -66,7 +66,7 @@ public class AppWideTest {
         assertEquals("12", opened.getStringExtra("id"));
     }
 
-    /** Job 10: the notice copies the user id; closing it leads back to login. */
+    /** The notice copies the user id; closing it leads back to login. */
     @Test
     public void offlineNoticeCopiesIdAndClosesToLogin() throws Exception {
         Seed.returning();
@@ -84,7 +84,7 @@ public class AppWideTest {
         assertTrue(window.isFinishing() || window.isDestroyed());
     }
 
-    /** Job 11: in a debug build a shake on About opens the switch; choosing test keeps it and logs out. */
+    /** In a debug build a shake on About opens the switch; choosing test keeps it and logs out. */
     @Test
     public void shakeSwitchesEnvironmentAndLogsOut() throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;

@@ -29,14 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1-3: the app's start, Splash's routing, the guide. */
+/** The app's start, Splash's routing, the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
     @Rule
     public final Host host = Seed.host();
 
-    /** Job 1: a start sets up the SDKs and the device id and loads the user an earlier run kept. */
+    /** A start sets up the SDKs and the device id and loads the user an earlier run kept. */
     @Test
     public void startLoadsKeptUserAndSdks() {
         Seed.logIn(host);
@@ -54,7 +54,7 @@ public class LaunchTest {
         assertFalse(App.registrationId.isEmpty());
     }
 
-    /** Job 2: the first start caches the settings and opens the guide; Splash closes. */
+    /** The first start caches the settings and opens the guide; Splash closes. */
     @Test
     public void firstStartOpensGuide() throws Exception {
         Activity splash = host.launch(SplashActivity.class);
@@ -95,7 +95,7 @@ public class LaunchTest {
         assertFalse(UserUtils.isLogin());
     }
 
-    /** Job 3: the guide's four pages; 进入 on the last one marks it seen and opens login. */
+    /** The guide's four pages; 进入 on the last one marks it seen and opens login. */
     @Test
     public void guideEntersLoginFromLastPage() throws Exception {
         host.launch(SplashActivity.class);

@@ -23,14 +23,14 @@ import java.util.List;
 
 import timber.log.Timber;
 
-/** Jobs 7 and 8 on the main screen: back twice to leave the app; a wake-up link reaching it. */
+/** The main screen: back twice to leave the app; a wake-up link reaching it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainExitTest {
 
     @Rule
     public final Host host = Seed.host();
 
-    /** Job 7: one back press only warns; a second within 2 s closes every screen. */
+    /** One back press only warns; a second within 2 s closes every screen. */
     @Test
     public void doubleBackExits() {
         Seed.returning();
@@ -46,7 +46,7 @@ public class MainExitTest {
         assertTrue(below.isFinishing());
     }
 
-    /** Job 8: a link that wakes the running app hands its channel and data to OpenInstall's listener. */
+    /** A link that wakes the running app hands its channel and data to OpenInstall's listener. */
     @Test
     public void wakeUpLinkReachesMain() {
         Seed.returning();

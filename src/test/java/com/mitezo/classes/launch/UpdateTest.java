@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Jobs 5 and 6: Main asks for a newer version and offers it; the update is downloaded from the link given. */
+/** Main asks for a newer version and offers it; the update is downloaded from the link given. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
@@ -48,7 +48,7 @@ public class UpdateTest {
         }
     }
 
-    /** Job 5: an optional update shows the version and message with both buttons. */
+    /** An optional update shows the version and message with both buttons. */
     @Test
     public void mainOffersNewerVersion() throws Exception {
         Seed.returning();
@@ -86,7 +86,7 @@ public class UpdateTest {
         assertTrue(!MemoryCacheHelper.containsKey("UPDATE_STATE"));
     }
 
-    /** Job 6: "yes" downloads the package the link names and hands it to the installer; no link opens the market. */
+    /** "yes" downloads the package the link names and hands it to the installer; no link opens the market. */
     @Test
     public void updateDownloadsFromLinkOrOpensMarket() throws Exception {
         offer("0", "{server}/files/update.apk");

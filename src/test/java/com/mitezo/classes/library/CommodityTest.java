@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** Jobs 52-57: the commodity tabs and list with its popups, and the commodity detail (home tile 商品). */
+/** The commodity tabs and list with its popups, and the commodity detail (home tile 商品). */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityTest {
 
@@ -79,7 +79,7 @@ public class CommodityTest {
         tap(host, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
     }
 
-    /** Job 52: server tags after the three fixed tabs; pages of 10 without VIP, paging anew after a sort; the 视频 and tag pages filter. */
+    /** Server tags after the three fixed tabs; pages of 10 without VIP, paging anew after a sort; the 视频 and tag pages filter. */
     @Test
     public void tabsAndPagedLists() {
         start(host, null);
@@ -95,7 +95,7 @@ public class CommodityTest {
         assertTrue("the title reads across the card", card.findViewById(R.id.tv_commodity_title).getWidth() > card.getWidth() / 2);
         loadMore(host, all);
         assertTrue(host.idleUntil(() -> rows(all) == 12, 3000));
-        // a sort after the end starts paging anew (job 53)
+        // a sort after the end starts paging anew
         menu(activity, R.id.tv_screen_count, "佣金比例从高到低");
         assertTrue(host.idleUntil(() -> rows(all) == 10, 3000));
         loadMore(host, all);
@@ -113,7 +113,7 @@ public class CommodityTest {
         assertEquals(12, rows(page(open(host, 3), 0)));
     }
 
-    /** Job 53: the sort and rank menus reach the request (commission rate high; day, then week ranking). */
+    /** The sort and rank menus reach the request (commission rate high; day, then week ranking). */
     @Test
     public void sortAndRankMenusReorderAndFilter() {
         start(host, "k-vip");
@@ -169,7 +169,7 @@ public class CommodityTest {
         return detail;
     }
 
-    /** Job 54: the detail shows banner, prices, commission, merchant, the commodity HTML (S20) and the sales chart. */
+    /** The detail shows banner, prices, commission, merchant, the commodity HTML and the sales chart. */
     @Test
     public void detailShowsPricesMerchantHtmlAndChart() throws Exception {
         CommodityDetailActivity detail = detail(null);
@@ -200,7 +200,7 @@ public class CommodityTest {
         assertTrue(host.idleUntil(detail::isFinishing, 3000) || detail.isDestroyed());
     }
 
-    /** Job 55: copying the link asks a guest to log in and a user to open VIP; a VIP gets it copied. */
+    /** Copying the link asks a guest to log in and a user to open VIP; a VIP gets it copied. */
     @Test
     public void copyLinkNeedsLoginThenVip() throws Exception {
         CommodityDetailActivity detail = detail(null);
@@ -217,7 +217,7 @@ public class CommodityTest {
         assertTrue(shows(detail, "商品链接已拷贝到剪贴板~"));
     }
 
-    /** Job 56: a VIP confirms getting the material: the Baidu link is shown, copied, or the H5 help opens. */
+    /** A VIP confirms getting the material: the Baidu link is shown, copied, or the H5 help opens. */
     @Test
     public void materialShowsTheBaiduLink() throws Exception {
         CommodityDetailActivity detail = detail("k-vip");
@@ -240,7 +240,7 @@ public class CommodityTest {
         assertEquals("https://app.example/h5/baiduwangpan", help.getStringExtra("url"));
     }
 
-    /** Job 57: a tap on the banner opens the commodity images big. */
+    /** A tap on the banner opens the commodity images big. */
     @Test
     public void bannerOpensTheImagesBig() throws Exception {
         CommodityDetailActivity detail = detail(null);

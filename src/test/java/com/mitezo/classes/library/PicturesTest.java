@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 47-51: the picture library and the resources (home tiles 图库 and 资源). */
+/** The picture library and the resources (home tiles 图库 and 资源). */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
 
@@ -71,7 +71,7 @@ public class PicturesTest {
         return preview;
     }
 
-    /** Job 47: the classify tabs, a page of 10 cards and the next page on load-more, then no more. */
+    /** The classify tabs, a page of 10 cards and the next page on load-more, then no more. */
     @Test
     public void picturesShowClassifyTabsAndPages() {
         start(host, null);
@@ -89,7 +89,7 @@ public class PicturesTest {
         assertEquals(1, rows(pictures(activity, 2)));
     }
 
-    /** Job 48: the preview is composed; previous at the first card, next steps on, next at the last card. */
+    /** The preview is composed; previous at the first card, next steps on, next at the last card. */
     @Test
     public void previewStepsAndStopsAtTheEnds() throws Exception {
         start(host, null);
@@ -114,7 +114,7 @@ public class PicturesTest {
         assertEquals(12, last.currentBean.getImageId());
     }
 
-    /** Jobs 48-49: 下一个 tapped twice quickly, then 下载 before that picture is composed: one step on, saved, no crash. */
+    /** 下一个 tapped twice quickly, then 下载 before that picture is composed: one step on, saved, no crash. */
     @Test
     public void quickTapsKeepThePreview() throws Exception {
         start(host, "k-vip");
@@ -140,7 +140,7 @@ public class PicturesTest {
         return list.getLayoutManager().findViewByPosition(0).findViewById(R.id.fl_download);
     }
 
-    /** Job 49: a VIP confirms the download; the pictures are saved, counted, and the card gains its 已下载 mark. */
+    /** A VIP confirms the download; the pictures are saved, counted, and the card gains its 已下载 mark. */
     @Test
     public void vipDownloadsAPictureSet() throws Exception {
         start(host, "k-vip");
@@ -177,7 +177,7 @@ public class PicturesTest {
         assertEquals(0, host.backend().state().list("imageDownloads").size());
     }
 
-    /** Job 50: the resource classify tabs and pages of 10 names. */
+    /** The resource classify tabs and pages of 10 names. */
     @Test
     public void resourcesShowClassifyTabsAndPages() {
         start(host, null);
@@ -196,7 +196,7 @@ public class PicturesTest {
         return f == null || f.getView() == null ? null : f.getView().findViewById(R.id.rv_content_list);
     }
 
-    /** Job 51: a resource opens the customer-service page for a VIP; login and then VIP come first. */
+    /** A resource opens the customer-service page for a VIP; login and then VIP come first. */
     @Test
     public void openingAResourceNeedsLoginThenVip() {
         start(host, null);
@@ -215,7 +215,7 @@ public class PicturesTest {
         assertEquals(WeChatCustomerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("page", 0));
         assertTrue(intent.getBooleanExtra("isResource", false));
-        // Job 107: saving its QR without the storage permission asks for it; the app goes on.
+        // Saving its QR without the storage permission asks for it; the app goes on.
         Activity contact = host.launch(WeChatCustomerActivity.class, intent);
         host.idleUntil(() -> ((TextView) contact.findViewById(R.id.tv_wx_name)).length() > 0, 3000);
         contact.findViewById(R.id.tv_save_qrcode).performClick();

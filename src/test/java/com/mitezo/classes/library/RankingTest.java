@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 58-62: the video and account rankings (home tile 榜单). */
+/** The video and account rankings (home tile 榜单). */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 
@@ -91,7 +91,7 @@ public class RankingTest {
     }
 
     /**
-     * Job 58: the video ranking sorted by likes gained; sort, classify and week filters reach the
+     * The video ranking sorted by likes gained; sort, classify and week filters reach the
      * request; a VIP classify and an older week ask a user without VIP to upgrade, "全部" does not.
      */
     @Test
@@ -145,7 +145,7 @@ public class RankingTest {
         assertEquals(0, rows(dialog().findViewById(R.id.right_list)));
     }
 
-    /** S12: the like group shows with the likes, whatever the forward count. */
+    /** The like group shows with the likes, whatever the forward count. */
     @Test
     public void likeGroupFollowsTheLikes() {
         RecyclerView list = videos(null);
@@ -154,7 +154,7 @@ public class RankingTest {
         assertNotEquals(View.VISIBLE, row(list, 2).findViewById(R.id.like_group).getVisibility());
     }
 
-    /** Job 59: the account ranking by fans gained, and by total fans. */
+    /** The account ranking by fans gained, and by total fans. */
     @Test
     public void accountRankingSorts() {
         videos(null);
@@ -168,7 +168,7 @@ public class RankingTest {
         assertEquals("3000", name(list, 1, R.id.fans_count));
     }
 
-    /** Job 60: a ranked video copies its share link and opens Douyin (a message when it is not installed). */
+    /** A ranked video copies its share link and opens Douyin (a message when it is not installed). */
     @Test
     public void videoCopiesLinkAndOpensDouyin() {
         RecyclerView list = videos(null);
@@ -187,7 +187,7 @@ public class RankingTest {
         assertEquals("com.ss.android.ugc.aweme", started().getComponent().getPackageName());
     }
 
-    /** Job 61: a ranked account opens its detail, where the user follows and unfollows it. */
+    /** A ranked account opens its detail, where the user follows and unfollows it. */
     @Test
     public void accountOpensDetailToFollow() throws Exception {
         videos("k-free");
@@ -206,7 +206,7 @@ public class RankingTest {
         assertNull(host.backend().state().find("keptDaren", "userId", "20001"));
     }
 
-    /** Job 62: without VIP the list ends with the VIP footer and no more pages; a VIP pages on. */
+    /** Without VIP the list ends with the VIP footer and no more pages; a VIP pages on. */
     @Test
     public void vipFooterAndPaging() {
         RecyclerView list = videos("k-free");

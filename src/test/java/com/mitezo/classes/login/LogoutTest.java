@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: logging out from Mine, after confirming; job 10: logged out by a sign-in on another phone. */
+/** Logging out from Mine, after confirming; logged out by a sign-in on another phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

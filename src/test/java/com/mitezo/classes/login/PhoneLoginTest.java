@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Jobs 12 and 13: phone login through the slider and the SMS code; resending the code. */
+/** Phone login through the slider and the SMS code; resending the code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
@@ -45,7 +45,7 @@ public class PhoneLoginTest {
     @Rule
     public final Host host = Seed.host();
 
-    /** Job 12: a new user types a phone, passes the slider, enters the code sent and lands on Main. */
+    /** A new user types a phone, passes the slider, enters the code sent and lands on Main. */
     @Test
     public void newUserLogsInByPhone() throws Exception {
         Seed.returning();
@@ -72,7 +72,7 @@ public class PhoneLoginTest {
         }
     }
 
-    /** Job 13: resend unlocks when the 60 s countdown ends and sends a new code. */
+    /** Resend unlocks when the 60 s countdown ends and sends a new code. */
     @Test
     public void resendAfterCountdown() {
         TestScheduler clock = new TestScheduler();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14 and 15: WeChat login, and binding a phone when the WeChat account has none; slip S2. */
+/** WeChat login, and binding a phone when the WeChat account has none. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 
@@ -44,7 +44,7 @@ public class WeChatLoginTest {
         return entry;
     }
 
-    /** Job 14: a WeChat account joined to a user with a phone logs straight in. */
+    /** A WeChat account joined to a user with a phone logs straight in. */
     @Test
     public void weChatLoginOpensMain() throws Exception {
         Seed.returning();
@@ -56,7 +56,7 @@ public class WeChatLoginTest {
         assertEquals("7", UserUtils.getUserBean().getUser().getUserId());
     }
 
-    /** Job 15: a new WeChat account gets 104, binds a phone with its code, and is then that phone's user. */
+    /** A new WeChat account gets 104, binds a phone with its code, and is then that phone's user. */
     @Test
     public void newWeChatAccountBindsPhone() throws Exception {
         Seed.returning();
@@ -79,7 +79,7 @@ public class WeChatLoginTest {
         }
     }
 
-    /** S2: the phone-login screen completes a WeChat login by itself, with no login screen beneath. */
+    /** The phone-login screen completes a WeChat login by itself, with no login screen beneath. */
     @Test
     public void phoneLoginScreenLogsInWithWeChat() throws Exception {
         Seed.returning();

@@ -25,14 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
-/** Jobs 106-108: about (version, update, agreements, logoff), the WeChat contact pages, the share sheet. */
+/** About (version, update, agreements, logoff), the WeChat contact pages, the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
     @Rule
     public final Host host = new Host(Backend.resource("mine/mine.json"));
 
-    /** Job 106: a silent update is offered on the update row, which opens the market; the links. */
+    /** A silent update is offered on the update row, which opens the market; the links. */
     @Test
     public void aboutShowsVersionUpdateAndLinks() {
         synchronized (host.backend()) {
@@ -59,7 +59,7 @@ public class AboutTest {
         assertEquals(3, logoff.getIntExtra("page", 0));
     }
 
-    /** Job 107: each page shows the WeChat contact of its type; the account can be copied. */
+    /** Each page shows the WeChat contact of its type; the account can be copied. */
     @Test
     public void weChatContactPages() {
         MineSteps.start(host, "1001");
@@ -76,7 +76,7 @@ public class AboutTest {
         }
     }
 
-    /** Job 108: text (no QQ; QZone through the QQ stand-in), a picture saved, and WeChat's answer to a share. */
+    /** Text (no QQ; QZone through the QQ stand-in), a picture saved, and WeChat's answer to a share. */
     @Test
     public void shareSheet() throws Exception {
         MineSteps.start(host, "1001");

@@ -32,14 +32,14 @@ import java.lang.reflect.Field;
 
 import backend.Backend;
 
-/** Jobs 93-95: bound Douyin accounts, binding one to a Taobao union account, Taobao union management. */
+/** Bound Douyin accounts, binding one to a Taobao union account, Taobao union management. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
     @Rule
     public final Host host = new Host(Backend.resource("mine/mine.json"));
 
-    /** Job 93: list, add through the Douyin app within the quota, reorder and delete. */
+    /** List, add through the Douyin app within the quota, reorder and delete. */
     @Test
     public void douyinAccountsListAddReorderDelete() throws Exception {
         MineSteps.start(host, "1006");
@@ -90,7 +90,7 @@ public class AccountsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 94: the account's union account shows on top; picking another and confirming binds that one. */
+    /** The account's union account shows on top; picking another and confirming binds that one. */
     @Test
     public void douyinAccountIsBoundToAnotherTaobaoAccount() throws Exception {
         MineSteps.start(host, "1006");
@@ -112,7 +112,7 @@ public class AccountsTest {
         }
     }
 
-    /** Job 95: the union accounts, add (authorisation page) within the quota, cancel one; the cached user is Taobao-bound. */
+    /** The union accounts, add (authorisation page) within the quota, cancel one; the cached user is Taobao-bound. */
     @Test
     public void taobaoAccountsListAddCancel() {
         MineSteps.start(host, "1006");

@@ -32,14 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 import backend.State;
 
-/** Jobs 96-98: followed accounts by group, opening one in Douyin, group management, unfollowing. */
+/** Followed accounts by group, opening one in Douyin, group management, unfollowing. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
     @Rule
     public final Host host = new Host(Backend.resource("mine/mine.json"));
 
-    /** Job 96: the default group's accounts; the avatar opens Douyin with the account's link copied; another group. */
+    /** The default group's accounts; the avatar opens Douyin with the account's link copied; another group. */
     @Test
     public void followedAccountsByGroupOpenInDouyin() {
         MineSteps.start(host, "1001");
@@ -65,7 +65,7 @@ public class FollowTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_manager).getVisibility());
     }
 
-    /** Loading more pages keeps to the group picked, also after another group was paged to its end (slip S11). */
+    /** Loading more pages keeps to the group picked, also after another group was paged to its end. */
     @Test
     public void loadMoreStaysInTheGroup() {
         synchronized (host.backend()) {
@@ -94,7 +94,7 @@ public class FollowTest {
         assertEquals("美食达人32", MineSteps.textOf(MineSteps.row(host, list, 31, 30), R.id.tv_user_name));
     }
 
-    /** Job 97: add a group, rename it, delete it with its accounts; names stop at 6 characters. */
+    /** Add a group, rename it, delete it with its accounts; names stop at 6 characters. */
     @Test
     public void groupsAreAddedRenamedAndDeleted() {
         MineSteps.start(host, "1001");
@@ -156,7 +156,7 @@ public class FollowTest {
         assertNotNull(MineSteps.dialog(host).findViewById(R.id.btn_alert_sure));
     }
 
-    /** Job 98: unfollowing removes the account from the list and from the user's follows. */
+    /** Unfollowing removes the account from the list and from the user's follows. */
     @Test
     public void unfollowRemovesTheAccount() {
         MineSteps.start(host, "1001");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 92: the message list, read all, and read one with its detail; the mine tab's dot follows. */
+/** The message list, read all, and read one with its detail; the mine tab's dot follows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

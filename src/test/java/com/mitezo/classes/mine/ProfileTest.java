@@ -31,14 +31,14 @@ import java.net.URL;
 
 import backend.Backend;
 
-/** Jobs 87-91: the mine tab's header and banner, the user info screen, the avatar and the nickname. */
+/** The mine tab's header and banner, the user info screen, the avatar and the nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     @Rule
     public final Host host = new Host(Backend.resource("mine/mine.json"));
 
-    /** Jobs 87 and 88: a diamond VIP in a team with an unread message and a Douyin account; the banner; the entries. */
+    /** A diamond VIP in a team with an unread message and a Douyin account; the banner; the entries. */
     @Test
     public void headerShowsTheUserTheirBindsAndTheBanner() {
         MineSteps.start(host, "1001");
@@ -101,7 +101,7 @@ public class ProfileTest {
         assertEquals(".page.login.LoginActivity", MineSteps.startedName());
     }
 
-    /** Job 89: the user info screen shows the user; tapping the id copies it. */
+    /** The user info screen shows the user; tapping the id copies it. */
     @Test
     public void userInfoShowsTheUserAndCopiesTheId() {
         MineSteps.start(host, "1001");
@@ -118,7 +118,7 @@ public class ProfileTest {
     }
 
     /**
-     * Job 90: pick and crop a picture; it goes up through the OSS SDK to the stand-in and becomes the
+     * Pick and crop a picture; it goes up through the OSS SDK to the stand-in and becomes the
      * avatar, which a rename after it keeps.
      */
     @Test
@@ -156,7 +156,7 @@ public class ProfileTest {
         }
     }
 
-    /** Job 91: the nickname changes on ChangeNameActivity and shows on the user info screen. */
+    /** The nickname changes on ChangeNameActivity and shows on the user info screen. */
     @Test
     public void nicknameChanges() throws Exception {
         MineSteps.start(host, "1001");

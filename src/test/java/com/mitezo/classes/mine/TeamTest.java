@@ -25,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Jobs 99-104: join a team by code, leave it; team management (code, requests, members, watch) and expiry. */
+/** Join a team by code, leave it; team management (code, requests, members, watch) and expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 
     @Rule
     public final Host host = new Host(Backend.resource("mine/mine.json"));
 
-    /** Job 99: a code finds the team, the request is sent and the pending panel shows; an unknown code is told. */
+    /** A code finds the team, the request is sent and the pending panel shows; an unknown code is told. */
     @Test
     public void joinATeamByCode() throws Exception {
         MineSteps.start(host, "1002");
@@ -59,7 +59,7 @@ public class TeamTest {
         }
     }
 
-    /** Job 100: a member sees the team and leaves it. */
+    /** A member sees the team and leaves it. */
     @Test
     public void leaveTheTeam() {
         MineSteps.start(host, "1001");
@@ -78,7 +78,7 @@ public class TeamTest {
         }
     }
 
-    /** Jobs 101 and 102: the leader's code (copy, share), and a join request accepted into the members. */
+    /** The leader's code (copy, share), and a join request accepted into the members. */
     @Test
     public void leaderSharesTheCodeAndAcceptsARequest() throws Exception {
         FragmentActivity manage = openManagement(host, "1003");
@@ -106,7 +106,7 @@ public class TeamTest {
         }
     }
 
-    /** Job 103: a member's Douyin accounts get watched, and the member is expelled. */
+    /** A member's Douyin accounts get watched, and the member is expelled. */
     @Test
     public void leaderWatchesAMembersAccountsAndExpelsThem() throws Exception {
         FragmentActivity manage = openManagement(host, "1003");
@@ -138,7 +138,7 @@ public class TeamTest {
         }
     }
 
-    /** Job 104: a leader below king level has an expired team; answering "是" in the dialog dissolves it (S4). */
+    /** A leader below king level has an expired team; answering "是" in the dialog dissolves it. */
     @Test
     public void expiredTeamDialogDissolvesTheTeam() throws Exception {
         FragmentActivity manage = openManagement(host, "1005");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Asking a question (job 112): 10 to 60 characters, login first, the success dialog, then it is in my questions. */
+/** Asking a question: 10 to 60 characters, login first, the success dialog, then it is in my questions. */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** My questions (jobs 113, 114): the list, an answered one opened and marked read, the tip dialog. */
+/** My questions: the list, an answered one opened and marked read, the tip dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** The questions tab (jobs 109, 110): tags, the per-tag list with its ad course, the hints, the VIP gate. */
+/** The questions tab: tags, the per-tag list with its ad course, the hints, the VIP gate. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
 public class QuestionHomeTest {
@@ -112,7 +112,7 @@ public class QuestionHomeTest {
         Activity page = host.next(2000);
         assertTrue(page instanceof WebViewActivity);
         assertTrue(page.getIntent().getStringExtra("url").endsWith("/doutuiH5/questionDetails?questionId=11"));
-        // the question's title shows in the bar (S15)
+        // the question's title shows in the bar
         assertEquals("新号怎么起名", Seed.title(page.findViewById(R.id.qtb_about)));
         page.finish();
         host.idleFor(100);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Question search (job 111): VIPs only; history, suggestions with "换一批", highlighted results, the empty result. */
+/** Question search: VIPs only; history, suggestions with "换一批", highlighted results, the empty result. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSearchTest {
 
@@ -75,7 +75,7 @@ public class QuestionSearchTest {
         assertEquals("怎样提高完播率".indexOf('完'), Math.min(title.getSpanStart(marks[0]), title.getSpanStart(marks[1])));
         assertEquals("[完播]", String.valueOf(SPUtils.getObj("sp_qst_search_history")));
 
-        // back to the tags: a suggestion searches its title; the history entry searches again (S19)
+        // back to the tags: a suggestion searches its title; the history entry searches again
         screen.findViewById(R.id.search_iv_delete).performClick();
         host.idleFor(50);
         Seed.tap(screen.findViewById(R.id.dfl_search_tag_choice), "橱窗商品怎么选");

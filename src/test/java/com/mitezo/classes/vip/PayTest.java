@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Buying VIP (jobs 116, 117): the order is made and handed to payment; billing answers unpaid; the user is polled. */
+/** Buying VIP: the order is made and handed to payment; billing answers unpaid; the user is polled. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

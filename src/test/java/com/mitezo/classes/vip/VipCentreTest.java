@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** The VIP centre (job 115): the user's state, the level tabs with their prices, the benefits page. */
+/** The VIP centre: the user's state, the level tabs with their prices, the benefits page. */
 @RunWith(RobolectricTestRunner.class)
 public class VipCentreTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** The handlers a page of the web screen calls through the JS bridge (jobs 120, 121, 122). */
+/** The handlers a page of the web screen calls through the JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 
@@ -94,7 +94,7 @@ public class BridgeTest {
     @Test
     public void vipPricesBuyVipAndCustomerService() throws Exception {
         Activity web = openPage();
-        // the prices are loaded with the page (S17)
+        // the prices are loaded with the page
         assertTrue(host.idleUntil(() -> JSON.parseArray(Page.call(web, "fnGetVipPrices", "")) != null, 3000));
         assertEquals(4, JSON.parseArray(Page.call(web, "fnGetVipPrices", ""), VipPriceInfo.class).size());
         VipPriceInfo year = JSON.parseObject(Page.call(web, "fnGetVipPrice", ""), VipPriceInfo.class);
@@ -103,7 +103,7 @@ public class BridgeTest {
         Page.call(web, "fnTurnBuyVip", "{\"vipType\":2,\"vipLevel\":\"1\",\"vipRealPrice\":\"40.00\"}");
         VipPriceInfo chosen = (VipPriceInfo) started(PayActivity.class).getSerializableExtra("intent_pay_info");
         assertEquals(2, chosen.getVipType());
-        // with no option named, the year's price goes to the pay screen, which shows it (S14)
+        // with no option named, the year's price goes to the pay screen, which shows it
         Page.call(web, "fnTurnBuyVip", "");
         Activity pay = host.next(2000);
         assertTrue(pay instanceof PayActivity);
@@ -122,7 +122,7 @@ public class BridgeTest {
     @Test
     public void shareAppInvitedListAndFriendShare() throws Exception {
         Activity web = open(WebViewActivity::inviteInvitation);
-        // the invite page loads who the user invited (S16)
+        // the invite page loads who the user invited
         // (before the list comes, the handler answers "null")
         assertTrue(host.idleUntil(() -> JSONArray.parseArray(Page.call(web, "FnGetShareList", "")) != null, 3000));
         JSONArray invited = JSONArray.parseArray(Page.call(web, "FnGetShareList", ""));
@@ -138,7 +138,7 @@ public class BridgeTest {
         String link = started(ShareDialog.class).getStringExtra("url");
         assertTrue(link.startsWith(Api.URL_REPORT_SHARE) && link.length() > Api.URL_REPORT_SHARE.length() + 100);
         assertFalse(link.contains("key-1001"));
-        // the link carries the app's version as the package manager reports it (job 122)
+        // the link carries the app's version as the package manager reports it
         assertEquals(BuildConfig.VERSION_CODE, web.getPackageManager().getPackageInfo(web.getPackageName(), 0).versionCode);
 
         UserUtils.outLogin();

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The web screen (jobs 119, 123, 124): a page or an image, history back, reload on login, intercepted links. */
+/** The web screen: a page or an image, history back, reload on login, intercepted links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
