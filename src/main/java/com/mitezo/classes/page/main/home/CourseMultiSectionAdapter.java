@@ -42,40 +42,40 @@ public class CourseMultiSectionAdapter extends BaseMultiItemQuickAdapter<CourseM
         ImageView iv_course_recommend = helper.getView(R.id.iv_course_recommend);
         ImageUtils.getDefaultImageLoader().load(courseBean.getClassCover()).into(iv_course_recommend);
         TextView tv_video_type = helper.getView(R.id.tv_video_type);
-        String s1;
-        int s2, s3;
+        String levelText;
+        int levelColor, levelBackground;
         // Class type picks the badge text, text colour and background. Types 0 to 3 each have
         // their own style; any other value gets an empty label on the free background.
         switch (courseBean.getClassType()) {
           case 0:
-            s1 = "免费";
-            s2 = mContext.getResources().getColor(R.color.color_white);
-            s3 = R.drawable.bg_home_course_corner_free;
+            levelText = "免费";
+            levelColor = mContext.getResources().getColor(R.color.color_white);
+            levelBackground = R.drawable.bg_home_course_corner_free;
             break;
           case 1:
-            s1 = "黄金";
-            s2 = mContext.getResources().getColor(R.color.color_white);
-            s3 = R.drawable.bg_home_course_corner_gold;
+            levelText = "黄金";
+            levelColor = mContext.getResources().getColor(R.color.color_white);
+            levelBackground = R.drawable.bg_home_course_corner_gold;
             break;
           case 2:
-            s1 = "钻石";
-            s2 = mContext.getResources().getColor(R.color.color_f7dab3);
-            s3 = R.drawable.bg_home_course_corner_diamon;
+            levelText = "钻石";
+            levelColor = mContext.getResources().getColor(R.color.color_f7dab3);
+            levelBackground = R.drawable.bg_home_course_corner_diamon;
             break;
           case 3:
-            s1 = "王者";
-            s2 = mContext.getResources().getColor(R.color.color_ffe7c7);
-            s3 = R.drawable.bg_home_course_corner_king;
+            levelText = "王者";
+            levelColor = mContext.getResources().getColor(R.color.color_ffe7c7);
+            levelBackground = R.drawable.bg_home_course_corner_king;
             break;
           default:
-            s1 = "";
-            s2 = mContext.getResources().getColor(R.color.color_white);
-            s3 = R.drawable.bg_home_course_corner_free;
+            levelText = "";
+            levelColor = mContext.getResources().getColor(R.color.color_white);
+            levelBackground = R.drawable.bg_home_course_corner_free;
             break;
         }
-        tv_video_type.setText(s1);
-        tv_video_type.setTextColor(s2);
-        Drawable drawable = mContext.getResources().getDrawable(s3);
+        tv_video_type.setText(levelText);
+        tv_video_type.setTextColor(levelColor);
+        Drawable drawable = mContext.getResources().getDrawable(levelBackground);
         tv_video_type.setBackground(drawable);
         helper.setText(R.id.tv_watch_num, CommonUtils.numInt2String(courseBean.getWatchNum())).setText(R.id.tv_course_recommend_teacher, courseBean.getTeacherName());
         if (courseBean.getUpdateRemind() == 1) {
@@ -116,38 +116,38 @@ public class CourseMultiSectionAdapter extends BaseMultiItemQuickAdapter<CourseM
           rl_root.setBackground(((Drawable[]) rl_root.getTag(R.id.rl_root))[0]);
         }
         TextView tv_video_type1 = helper.getView(R.id.tv_video_type);
-        String s11;
-        int s12, s13;
+        String levelText1;
+        int levelColor1, levelBackground1;
         switch (courseBean1.getClassType()) {
           case 0:
-            s11 = "免费";
-            s12 = mContext.getResources().getColor(R.color.color_white);
-            s13 = R.drawable.bg_home_course_corner_free;
+            levelText1 = "免费";
+            levelColor1 = mContext.getResources().getColor(R.color.color_white);
+            levelBackground1 = R.drawable.bg_home_course_corner_free;
             break;
           case 1:
-            s11 = "黄金";
-            s12 = mContext.getResources().getColor(R.color.color_white);
-            s13 = R.drawable.bg_home_course_corner_gold;
+            levelText1 = "黄金";
+            levelColor1 = mContext.getResources().getColor(R.color.color_white);
+            levelBackground1 = R.drawable.bg_home_course_corner_gold;
             break;
           case 2:
-            s11 = "钻石";
-            s12 = mContext.getResources().getColor(R.color.color_f7dab3);
-            s13 = R.drawable.bg_home_course_corner_diamon;
+            levelText1 = "钻石";
+            levelColor1 = mContext.getResources().getColor(R.color.color_f7dab3);
+            levelBackground1 = R.drawable.bg_home_course_corner_diamon;
             break;
           case 3:
-            s11 = "王者";
-            s12 = mContext.getResources().getColor(R.color.color_ffe7c7);
-            s13 = R.drawable.bg_home_course_corner_king;
+            levelText1 = "王者";
+            levelColor1 = mContext.getResources().getColor(R.color.color_ffe7c7);
+            levelBackground1 = R.drawable.bg_home_course_corner_king;
             break;
           default:
-            s11 = "";
-            s12 = mContext.getResources().getColor(R.color.color_white);
-            s13 = R.drawable.bg_home_course_corner_free;
+            levelText1 = "";
+            levelColor1 = mContext.getResources().getColor(R.color.color_white);
+            levelBackground1 = R.drawable.bg_home_course_corner_free;
             break;
         }
-        tv_video_type1.setText(s11);
-        tv_video_type1.setTextColor(s12);
-        Drawable drawable1 = mContext.getResources().getDrawable(s13);
+        tv_video_type1.setText(levelText1);
+        tv_video_type1.setTextColor(levelColor1);
+        Drawable drawable1 = mContext.getResources().getDrawable(levelBackground1);
         tv_video_type1.setBackground(drawable1);
         // In this layout the teacher name goes into tv_course_time.
         helper.setText(R.id.tv_watch_num, CommonUtils.numInt2String(courseBean1.getWatchNum())).setText(R.id.tv_course_time, courseBean1.getTeacherName());

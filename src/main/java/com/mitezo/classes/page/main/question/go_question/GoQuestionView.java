@@ -118,8 +118,8 @@ public class GoQuestionView extends BaseView<GoQuestionActivity> {
     public void setNum(String text) {
         // The field is cleared first because the pieces below are appended.
         tvTextNum.setText("");
-        String s1 = String.valueOf(text.length());
-        SpannableString spannableString = new SpannableString(s1);
+        String count = String.valueOf(text.length());
+        SpannableString spannableString = new SpannableString(count);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {

@@ -275,12 +275,12 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                float i1 = 0;
-                for (float ii : progess) {
-                    i1 += ii;
+                float total = 0;
+                for (float share : progess) {
+                    total += share;
                 }
-                view.showDownloadProgess(i1);
-                if (Math.round(i1) >= 100) {
+                view.showDownloadProgess(total);
+                if (Math.round(total) >= 100) {
                     view.showDownloadDone();
                 }
             }
