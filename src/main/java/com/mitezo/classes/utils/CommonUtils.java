@@ -673,7 +673,7 @@ public class CommonUtils {
         }
 
         File sdDir;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             sdDir = context.getCacheDir();
         } else {
             sdDir = Environment.getExternalStorageDirectory();
@@ -701,7 +701,7 @@ public class CommonUtils {
         String path = sdDir.getPath() + "/" + System.currentTimeMillis() + ".png";
         File file = new File(path);
         writePngFile(file, bitmap);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             insertImage(path, context);
         } else {
             // Below API 29 the scanner broadcast lets the gallery pick up the new file.
@@ -824,7 +824,7 @@ public class CommonUtils {
         try (OutputStream outputStream = resolver.openOutputStream(uri, "rw");
              BufferedSource buffer = Okio.buffer(Okio.source(new File(path)))) {
             buffer.readAll(Okio.sink(outputStream));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Cursor cursor = context.getContentResolver().query(uri, null, null, null);
                 if (cursor != null) {
                     Timber.e("writeFile result :" + cursor.getCount());

@@ -94,7 +94,7 @@ public class WebViewView extends BaseView<WebViewActivity> {
         mWebSettings.setSupportZoom(false);
         mWebSettings.setGeolocationEnabled(true);
         mWebSettings.setDomStorageEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

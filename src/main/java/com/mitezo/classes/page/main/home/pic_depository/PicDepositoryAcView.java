@@ -184,7 +184,7 @@ public class PicDepositoryAcView extends BaseView<PicDepositoryActivity> {
     private void downloadImgs() {
         // The permission check only runs when SDK_INT is 23 or higher. 998 is the request code for
         // the permission result.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionUtils.isPermissionValid(mController, "android.permission.READ_EXTERNAL_STORAGE")
                     || !PermissionUtils.isPermissionValid(mController, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showMessage("\u8bf7\u6388\u4e88\u6587\u4ef6\u5b58\u50a8\u6743\u9650\u540e\u518d\u8bd5,\u5426\u5219\u5c06\u65e0\u6cd5\u5b58\u50a8\u56fe\u7247~");

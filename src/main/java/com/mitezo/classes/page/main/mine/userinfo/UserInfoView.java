@@ -91,7 +91,7 @@ public class UserInfoView extends BaseView<UserInfoActivity> {
 
     private void takePicture(){
         // API 22 and above go through the runtime permission check.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             RxPermissions rx = new RxPermissions(mController);
             // Only the read permission is checked, but both read and write are requested when it
             // is missing.

@@ -196,7 +196,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
      * Otherwise returns the target path.
      */
     public String saveBitmap(Bitmap bitmap) {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_PERMISSION_CODE);//缺少权限时，进入权限配置页面
@@ -282,7 +282,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
         params.putString("summary", title);//标题
         if (!TextUtils.isEmpty(url)) {
             ArrayList<String> uriParams = new ArrayList<>();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 url = Util.getPath(this, CommonUtils.insertImage(url, this));//安卓7.0处理
             }
             uriParams.add(url);
@@ -334,7 +334,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
 
         // Same API 24+ path rewrite as in shareQQZone. Unlike there, it runs even when
         // imageLocalUrl is empty.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageLocalUrl = Util.getPath(this, CommonUtils.insertImage(imageLocalUrl, this));//安卓7.0处理
         }
         params.putString("imageLocalUrl", imageLocalUrl);//   本地图片
