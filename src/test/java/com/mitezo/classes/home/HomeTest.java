@@ -100,6 +100,18 @@ public class HomeTest {
         assertEquals("剪辑提速", name(rows(list).get(10)));
     }
 
+    /** A refresh that brings no paths and no courses leaves the feed empty without crashing. */
+    @Test
+    public void refreshWithNothingLeftEmptiesTheFeed() throws Exception {
+        MainActivity main = Homes.main(host, false);
+        RecyclerView list = feed(main);
+        host.backend().state().list("systems").clear();
+        host.backend().state().list("courses").clear();
+        ((SmartRefreshLayout) main.findViewById(R.id.reflash)).autoRefresh();
+        assertTrue(host.idleUntil(() -> rows(list).isEmpty(), 5000) && host.settle(5000));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void firstEntryOpensTheFirstLearningPathOnce() throws Exception {
         MainActivity main = Homes.main(host, true);
