@@ -50,17 +50,16 @@ public class SpecialAttentionFragment extends BaseFragmentController<SpecialAtte
      *
      * @param dyBean
      * @param bean
-     * @param position
      */
-    public void setVideoKeep(DouYinScreenBean dyBean, VideoKeepBean bean, int position) {
+    public void setVideoKeep(DouYinScreenBean dyBean, VideoKeepBean bean) {
         // The current keep state picks the call: kept videos are unfollowed, others followed. The
-        // row is updated by index only after the request succeeds.
+        // row holding this video is updated only after the request succeeds.
         if (bean.isKeep()) {
             Model.videoKeepOff(bean.getItem_id(), dyBean.getDyId(), bean.getAwemeId()).compose(bindToLifecycle())
                     .subscribe(new ApiCallback<Boolean>() {
                         @Override
                         public void onResult(Boolean data) {
-                            view.isKeep(false, position);
+                            view.isKeep(false, bean);
                         }
                     });
         } else {
@@ -73,7 +72,7 @@ public class SpecialAttentionFragment extends BaseFragmentController<SpecialAtte
                     .subscribe(new ApiCallback<Boolean>() {
                         @Override
                         public void onResult(Boolean data) {
-                            view.isKeep(true, position);
+                            view.isKeep(true, bean);
                         }
                     });
 

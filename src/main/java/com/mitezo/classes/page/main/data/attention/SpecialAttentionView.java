@@ -32,9 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yzk.lightweightmvc.base.BaseFragmentView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
@@ -70,7 +68,6 @@ public class SpecialAttentionView extends BaseFragmentView<SpecialAttentionFragm
     private SpecialAttentionAdapter commodityVideoAdapter;
     private DouYinScreenBean dyBean;
     private List<VideoKeepBean> list = new ArrayList<>();
-    private final Map<Integer, VideoKeepBean> pendingKeep = new HashMap<>();
 
 
     @Override
@@ -101,8 +98,7 @@ public class SpecialAttentionView extends BaseFragmentView<SpecialAttentionFragm
                     VideoKeepBean bean = list.get(position);
                     // Passes the account currently held. The reply updates the row holding this
                     // same video.
-                    pendingKeep.put(position, bean);
-                    mController.setVideoKeep(dyBean, bean, position);
+                    mController.setVideoKeep(dyBean, bean);
                     break;
                 case R.id.tv_video_copy_link: //复制链接
                     CommonUtils.copy2cliped(list.get(position).getShare_url());
@@ -177,9 +173,8 @@ public class SpecialAttentionView extends BaseFragmentView<SpecialAttentionFragm
         }
     }
 
-    public void isKeep(boolean isKeep, int position) {
-        VideoKeepBean pending = pendingKeep.remove(position);
-        int index = pending == null ? -1 : list.indexOf(pending);
+    public void isKeep(boolean isKeep, VideoKeepBean bean) {
+        int index = list.indexOf(bean);
         if (index >= 0) {
             list.get(index).setKeep(isKeep);
             commodityVideoAdapter.notifyItemChanged(index);

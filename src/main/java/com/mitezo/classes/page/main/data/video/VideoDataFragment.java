@@ -104,14 +104,14 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
      * Toggles against the item's current keep state. The view is only told of the new state once
      * the request succeeds.
      */
-    public void setVideoKeep(DouYinScreenBean currentDyBean, VideoBean.VideoListBean item, int position) {
+    public void setVideoKeep(DouYinScreenBean currentDyBean, VideoBean.VideoListBean item) {
         if (item.isKeep()) {
             Model.videoKeepOff(item.getItem_id(), currentDyBean.getDyId(), item.getAwemeId())
                     .compose(bindToLifecycle())
                     .subscribe(new ApiCallback<Boolean>() {
                         @Override
                         public void onResult(Boolean b) {
-                            view.isKeep(false, position);
+                            view.isKeep(false, item);
                         }
                     });
         } else {
@@ -135,7 +135,7 @@ public class VideoDataFragment extends BaseFragmentController<VideoDataView> {
                     .subscribe(new ApiCallback<Boolean>() {
                         @Override
                         public void onResult(Boolean b) {
-                            view.isKeep(true, position);
+                            view.isKeep(true, item);
                         }
                     });
         }

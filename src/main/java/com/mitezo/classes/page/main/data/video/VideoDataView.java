@@ -35,9 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yzk.lightweightmvc.base.BaseFragmentView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.simple.eventbus.EventBus;
 
@@ -68,7 +66,6 @@ public class VideoDataView extends BaseFragmentView<VideoDataFragment> {
     Button mBtBuyVip;
     private CommodityVideoAdapter commodityVideoAdapter;
     private List<VideoBean.VideoListBean> list = new ArrayList<>();
-    private final Map<Integer, VideoBean.VideoListBean> pendingKeep = new HashMap<>();
     private TextView emptyText, emptyDataTitle;
 
     @Override
@@ -102,8 +99,7 @@ public class VideoDataView extends BaseFragmentView<VideoDataFragment> {
                     break;
                 case R.id.tv_video_attention_status:
                     VideoBean.VideoListBean listBean = list.get(position);
-                    pendingKeep.put(position, listBean);
-                    mController.setVideoKeep(mController.currentDyBean, listBean, position);
+                    mController.setVideoKeep(mController.currentDyBean, listBean);
                     break;
                 default:
                     break;
@@ -269,12 +265,11 @@ public class VideoDataView extends BaseFragmentView<VideoDataFragment> {
     }
 
     /**
-     * Position must be a valid index into list. The posted event carries the current account under
-     * the tag "event_video_special".
+     * Updates the row that still holds the given video, if any. The posted event carries the
+     * current account under the tag "event_video_special".
      */
-    public void isKeep(boolean isKeep, int position) {
-        VideoBean.VideoListBean pending = pendingKeep.remove(position);
-        int index = pending == null ? -1 : list.indexOf(pending);
+    public void isKeep(boolean isKeep, VideoBean.VideoListBean item) {
+        int index = list.indexOf(item);
         if (index >= 0) {
             list.get(index).setKeep(isKeep);
             commodityVideoAdapter.notifyItemChanged(index);
