@@ -8,7 +8,6 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -151,14 +150,6 @@ public class DouPlusDetailView extends BaseView<DouPlusDetailActivity> implement
         Legend l = chart.getLegend();
         l.setEnabled(false);
 
-        // Before hour 6 the first visible window already holds the current hour. After that, the
-        // view scrolls so it starts 3 hours back; the scroll is repeated once data is set.
-        if (CommonUtils.getCurrentHourTime() >= 6) {
-            new Handler().postDelayed(() -> {
-                //设定x轴显示范围
-                chart.moveViewToX(CommonUtils.getCurrentHourTime() - 3);
-            }, 100);
-        }
         mv = new DouPlusMarkerView(mController, R.layout.dou_plus_marker_view);
         mv.setChartView(chart); // For bounds control
 
@@ -227,7 +218,10 @@ public class DouPlusDetailView extends BaseView<DouPlusDetailActivity> implement
 
         // Caps the window at 6 x units after setData, so it applies to the loaded data.
         chart.setVisibleXRangeMaximum(6);//设置的数值表示要显示多少个横坐标轴刻度点
+        // Before hour 6 the first visible window already holds the current hour. After that, the
+        // view scrolls so it starts 3 hours back.
         if (CommonUtils.getCurrentHourTime() >= 6) {
+            //设定x轴显示范围
             chart.moveViewToX(CommonUtils.getCurrentHourTime() - 3);
         }
         chart.animateXY(1000, 1000);
