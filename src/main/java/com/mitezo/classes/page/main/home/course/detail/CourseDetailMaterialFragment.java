@@ -249,9 +249,7 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
                 if (total <= 0) continue;
                 // share of this file in the overall progress, in percent
                 float pro = dif * 1.0f / total * 100.0f / size;
-                synchronized (this) {
-                    if (progess == batch) notifyProgess(pro, i);
-                }
+                notifyProgess(batch, pro, i);
             }
             fos.flush();
         } finally {
@@ -262,13 +260,15 @@ public class CourseDetailMaterialFragment extends BaseFragmentController<CourseD
                 responseBody.close();
             }
         }
-        synchronized (this) {
-            if (progess == batch) notifyProgess(100.0f / size, i);
-        }
+        notifyProgess(batch, 100.0f / size, i);
         notifyExport(path, bean.getMaterialType() == 0);
     }
 
-    private void notifyProgess(float pro, int i) {
+    private synchronized void notifyProgess(float[] batch, float pro, int i) {
+        // A worker of an earlier batch no longer reports.
+        if (progess != batch) {
+            return;
+        }
         // This stores the latest share for file i. The sum of all slots is the overall percent,
         // and the done state is shown at 100.
         progess[i] = pro;
