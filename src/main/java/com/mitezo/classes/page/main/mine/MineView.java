@@ -19,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.mitezo.classes.R;
 import com.mitezo.classes.entity.BannerBean;
+import com.mitezo.classes.entity.BindFromUser;
 import com.mitezo.classes.entity.SettingBean;
 import com.mitezo.classes.entity.UserBean;
 import com.mitezo.classes.page.login.LoginActivity;
@@ -335,7 +336,9 @@ public class MineView extends BaseFragmentView<MineFragment> {
         // the user has a non-zero group bind. With a null bean and status 1, it shows with empty
         // level text.
         isShowTeamManager(false);
-        if ((null != mSettingBean && mSettingBean.getGroupStatus() == 1) || (null != bean && null != bean.getBind() && bean.getBind().getGroupBind() != 0)) {
+        // A stored user may have no bind data; it then counts as no bind.
+        BindFromUser bind = null != bean ? bean.getBind() : null;
+        if ((null != mSettingBean && mSettingBean.getGroupStatus() == 1) || (null != bind && bind.getGroupBind() != 0)) {
             isShowTeamManager(true);
             if (null != bean && bean.getUser().getUserGroupStatus() == 0) {
                 teamManagementLevel.setText("未绑定");
@@ -353,20 +356,20 @@ public class MineView extends BaseFragmentView<MineFragment> {
 
         // A bind value of 0 shows red "未绑定" and 1 shows grey "已绑定". Any other value, or a null
         // bean, leaves the text empty. The Taobao block below follows the same rule.
-        if (null != bean && null != bean.getBind() && bean.getBind().getDouyinBind() == 0) {
+        if (null != bind && bind.getDouyinBind() == 0) {
             tvBound.setText("未绑定");
             tvBound.setTextColor(mController.getResources().getColor(R.color.color_f7474a));
-        } else if (null != bean && null != bean.getBind() && bean.getBind().getDouyinBind() == 1) {
+        } else if (null != bind && bind.getDouyinBind() == 1) {
 
             tvBound.setText("已绑定");
             tvBound.setTextColor(mController.getResources().getColor(R.color.color_999999));
         } else {
             tvBound.setText("");
         }
-        if (null != bean && null != bean.getBind() && bean.getBind().getTaobaoBind() == 0) {
+        if (null != bind && bind.getTaobaoBind() == 0) {
             tvBoundTaoBao.setText("未绑定");
             tvBoundTaoBao.setTextColor(mController.getResources().getColor(R.color.color_f7474a));
-        } else if (null != bean && null != bean.getBind() && bean.getBind().getTaobaoBind() == 1) {
+        } else if (null != bind && bind.getTaobaoBind() == 1) {
             tvBoundTaoBao.setText("已绑定");
             tvBoundTaoBao.setTextColor(mController.getResources().getColor(R.color.color_999999));
         } else {
