@@ -88,11 +88,11 @@ public class NewSearchActivity extends BaseController<NewSearchView> {
                             if (null != list && list.size() >= 30) {
                                 pageNum++;
                                 view.addListData(list);
-                            } else if (null != list) {
-                                view.addListData(list);
-                                pageNum = -1;
-                                view.setNoMore();
                             } else {
+                                // A short page or no list ends paging.
+                                if (null != list) {
+                                    view.addListData(list);
+                                }
                                 pageNum = -1;
                                 view.setNoMore();
                             }
