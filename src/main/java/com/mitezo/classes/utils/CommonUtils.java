@@ -718,7 +718,6 @@ public class CommonUtils {
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,7 +40,6 @@ import com.yzk.lightweightmvc.base.SuperApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -248,26 +247,7 @@ public class ShareDialog extends BaseController<ShareDialogView> implements IUiL
      * compressing or closing throws.
      */
     public boolean writePngFile(File file, Bitmap bmp) {
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
-            fos = null;
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
-
-        return false;
+        return CommonUtils.writePngFile(file, bmp);
     }
 
 
