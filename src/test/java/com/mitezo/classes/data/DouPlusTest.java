@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.Date;
 
 /** The DOU+ screens, started with the extras their (unreachable) callers give. */
@@ -60,8 +61,8 @@ public class DouPlusTest {
         View chart = detail.findViewById(R.id.chart);
         assertTrue(host.idleUntil(() -> DataTab.chart(chart, 1).size() == 25, 5000));
         assertEquals("the last day spends nothing more and has no orders, so the server sends zeros",
-                java.util.Collections.nCopies(25, 0f), DataTab.chart(chart, 1));
-        assertEquals(java.util.Collections.nCopies(25, 0f), DataTab.chart(chart, 0));
+                Collections.nCopies(25, 0f), DataTab.chart(chart, 1));
+        assertEquals(Collections.nCopies(25, 0f), DataTab.chart(chart, 0));
         assertEquals("2024-05-03", ((TextView) detail.findViewById(R.id.tv_date)).getText().toString());
         assertTrue(DataTab.texts(detail).contains("已结束"));
         click(detail.getWindow().getDecorView(), R.id.tv_share);
