@@ -48,6 +48,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.webview.QMUIWebViewContainer;
 import com.yzk.lightweightmvc.base.BaseView;
+import com.yzk.lightweightmvc.config.HttpClientConfigMode;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -292,6 +293,10 @@ public class WebViewView extends BaseView<WebViewActivity> {
          * 回参：用户信息 JSON
          */
         webView.registerHandler("FnGetUserInfo", (data, function) -> {
+            // The user object holds the user's key: only a page on the app's own server gets it.
+            if (!TextUtils.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost(), Uri.parse(HttpClientConfigMode.getBaseUrl()).getHost())) {
+                return;
+            }
             String response = JSON.toJSONString(UserUtils.getUserBean());
 
             function.onCallBack(response);

@@ -87,6 +87,9 @@ public class BridgeTest {
 
         Page.call(web, "fnTurnUserAgreement", "");
         assertEquals("用户协议", started(WebViewActivity.class).getStringExtra("url_title"));
+        // a page of another site gets no user
+        Page.web(web).loadUrl("https://other.example/a.html");
+        assertNull(Page.call(web, "FnGetUserInfo", ""));
         Page.call(web, "FnCloseWebView", "");
         assertTrue(web.isFinishing());
     }
