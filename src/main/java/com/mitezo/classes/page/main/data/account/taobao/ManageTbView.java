@@ -23,6 +23,7 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import com.yzk.lightweightmvc.base.BaseFragmentView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,7 +90,8 @@ public class ManageTbView extends BaseFragmentView<ManageTbFragment> {
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(ContextCompat.getColor(mController.getActivity(), R.color.color_faf9f9), 0, 5);
         rvData.setLayoutManager(linearLayoutManager);
         rvData.addItemDecoration(defaultItemDecoration);
-        // The adapter is whatever manageDyAdapter holds at this point.
+        // One group: the list that setTbAccountList fills.
+        manageDyAdapter = new ManageDyAdapter(Collections.singletonList(tbAccounts), 0);
         rvData.setAdapter(manageDyAdapter);
     }
 
@@ -99,6 +101,8 @@ public class ManageTbView extends BaseFragmentView<ManageTbFragment> {
     public void setTbAccountList(List<DouYinScreenBean> tbAccountList) {
         tbAccounts.clear();
         tbAccounts.addAll(tbAccountList);
-
+        if (manageDyAdapter != null) {
+            manageDyAdapter.notifyDataSetChanged();
+        }
     }
 }
