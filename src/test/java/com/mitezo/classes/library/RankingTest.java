@@ -110,7 +110,10 @@ public class RankingTest {
         dialog().findViewById(R.id.btn_alert_ok).performClick();
         assertEquals(VipActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("视频10", name(list, 1, R.id.title));
-        choose(list, R.id.classify_text, "全部");
+        ((View) list.getParent().getParent()).findViewById(R.id.classify_text).performClick();
+        host.idleFor(100);
+        assertTrue(((View) text(dialog(), "美食").getParent()).isSelected());
+        tap(host, dialog(), "全部");
         assertTrue(waitFirst(list, "视频11"));
 
         choose(list, R.id.data_text, "周榜");

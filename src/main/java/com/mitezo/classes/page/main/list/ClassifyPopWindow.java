@@ -126,6 +126,17 @@ public class ClassifyPopWindow extends Dialog implements View.OnClickListener {
         if(v.isSelected()){
             return;
         }
+        int position = (int) v.getTag(R.id.index);
+        ClassifyEntity classifyEntity = classifyEntities.get(position);
+        // A non-VIP user picking a VIP-only entry gets the upgrade prompt; the callback is not
+        // called, and selectData and the chips stay as they were.
+        if(classifyEntity.getIsVip() == 0){
+            if(!UserUtils.isVip()){
+                showAuthorityTips();
+                dismiss();
+                return;
+            }
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             View childAt = list.getChildAt(i);
             if(childAt.isSelected()){
@@ -139,17 +150,6 @@ public class ClassifyPopWindow extends Dialog implements View.OnClickListener {
         TextView textView = v.findViewById(R.id.text);
         textView.setTextColor(getContext().getResources().getColor(R.color.vest_main));
         textView.setBackgroundResource(R.drawable.shape_list_classify_bg_radius16);
-        int position = (int) v.getTag(R.id.index);
-        ClassifyEntity classifyEntity = classifyEntities.get(position);
-        // A non-VIP user picking a VIP-only entry gets the upgrade prompt; the callback is not
-        // called and selectData stays as it was.
-        if(classifyEntity.getIsVip() == 0){
-            if(!UserUtils.isVip()){
-                showAuthorityTips();
-                dismiss();
-                return;
-            }
-        }
         if(callBack != null) {
             callBack.selectClassify(classifyEntity);
         }
