@@ -78,9 +78,9 @@ public final class Backend {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    /** Routes a POST endpoint under the API root, e.g. post("pri/login/phone2", ...). */
-    public void post(String endpoint, Route route) {
-        posts.put(API + endpoint, route);
+    /** Routes a POST endpoint under the API root, e.g. post("pri/login/phone2", ...); gives back the route it had. */
+    public Route post(String endpoint, Route route) {
+        return posts.put(API + endpoint, route);
     }
 
     /** Routes a GET path from the server's root, e.g. get("sns/userinfo", ...). */

@@ -35,6 +35,9 @@ import com.mitezo.classes.page.main.home.pic_depository.PicDepositorySubFragment
 import com.mitezo.classes.page.main.home.resource.ResourceSubFragment;
 import com.mitezo.classes.page.main.mine.customer.WeChatCustomerActivity;
 import com.mitezo.classes.page.vip.VipActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.IOException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Route;
 
 /** The picture library and the resources (home tiles 图库 and 资源). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +78,7 @@ public class PicturesTest {
 
     /** The classify tabs, a page of 10 cards and the next page on load-more, then no more. */
     @Test
-    public void picturesShowClassifyTabsAndPages() {
+    public void picturesShowClassifyTabsAndPages() throws Exception {
         start(host, null);
         HomeContentActivity activity = open(host, 0);
         TabLayout tabs = activity.findViewById(R.id.tl_data_label);
@@ -85,6 +90,17 @@ public class PicturesTest {
         host.idleUntil(() -> rows(list) == 11, 3000);
         loadMore(host, list);
         assertEquals(11, rows(list));
+        // a refresh that fails keeps the cards, and a card still opens its picture
+        Route images = host.backend().post("pri/image/list", call -> {
+            throw new IOException("down");
+        });
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        host.idleFor(500);
+        host.backend().post("pri/image/list", images);
+        tapRow(host, list, 10);
+        Activity preview = host.next(2000);
+        assertEquals(11, ((PicDepositoryActivity) preview).currentBean.getImageId());
+        preview.finish();
         tabs.getTabAt(1).select();
         assertEquals(1, rows(pictures(activity, 2)));
     }

@@ -52,11 +52,6 @@ public class PicDepositorySubFragment extends BaseFragmentController<PicDeposito
     }
 
     public void loadData() {
-        // Page 1 means a refresh. The old items are cleared before the request, so they are
-        // already gone if it fails.
-        if (pageNum == 1) {
-            contentCourseList.clear();
-        }
         Model.getPicDepositoryImageList(pageNum, pageSize, tagId).subscribe(new ApiCallback<PicDepositoryTotalBean>() {
             @Override
             public void onResult(PicDepositoryTotalBean responseData) {
@@ -70,6 +65,11 @@ public class PicDepositorySubFragment extends BaseFragmentController<PicDeposito
                     } else {
                         view.srlLoadMore.finishLoadMoreWithNoMoreData();
                     }
+                }
+                // Page 1 means a refresh. The old items are replaced only when it arrives, so they
+                // stay listed if it fails.
+                if (pageNum == 1) {
+                    contentCourseList.clear();
                 }
                 contentCourseList.addAll(responseData.getList());
                 view.notifyContentDataChanged();

@@ -37,8 +37,8 @@ public class PicDepositorySubFragmentView extends BaseFragmentView<PicDepository
     @Override
     protected void initView() {
         srlLoadMore.setOnRefreshListener(refreshLayout -> {
-            // pageNum must be reset before loadData so the old items are cleared and page 1 is
-            // fetched.
+            // pageNum must be reset before loadData so page 1 is fetched and replaces the old
+            // items.
             mController.pageNum = 1;
             mController.loadData();
         });
