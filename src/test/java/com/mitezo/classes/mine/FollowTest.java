@@ -22,6 +22,8 @@ import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.main.mine.attention.MyDyAttentionActivity;
 
+import java.io.IOException;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import backend.Route;
 import backend.State;
 
 /** Followed accounts by group, opening one in Douyin, group management, unfollowing. */
@@ -65,7 +68,7 @@ public class FollowTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_manager).getVisibility());
     }
 
-    /** Loading more pages keeps to the group picked, also after another group was paged to its end. */
+    /** Loading more pages keeps to the group picked, also after another group was paged to its end; a failed page is asked for again. */
     @Test
     public void loadMoreStaysInTheGroup() {
         synchronized (host.backend()) {
@@ -82,6 +85,14 @@ public class FollowTest {
         Activity screen = host.launch(MyDyAttentionActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_dy_attention);
         assertTrue(MineSteps.rows(host, list, 30));
+        // a page that fails to come is asked for again
+        Route kept = host.backend().post("pri/user/keepDarenList", call -> {
+            throw new IOException("down");
+        });
+        list.scrollBy(0, 100000);
+        host.idleFor(300);
+        host.backend().post("pri/user/keepDarenList", kept);
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         assertTrue(MineSteps.rows(host, list, 31));
         pickGroup(host, screen, 1);

@@ -55,6 +55,7 @@ public class MyDyAttentionActivity extends BaseController<MyDyAttentionView> {
             public void onResultError(ResponseInfo responseInfo, Throwable throwable) {
                 super.onResultError(responseInfo, throwable);
                 view.hideLoding();
+                view.setMessageData(p != 1, null);
             }
         });
     }
