@@ -247,8 +247,15 @@ public class VipView extends BaseFragmentView<VipFragment> {
         }
     }
 
+    /**
+     * Called on login and logout: a page already shown is loaded again, so it reads the new user.
+     */
     public void loadUrl() {
-        notifyPageLoadDataDone();
+        if (mWebView != null && !TextUtils.isEmpty(mWebView.getUrl())) {
+            mWebView.reload();
+        } else {
+            notifyPageLoadDataDone();
+        }
     }
 
     public void loadUrl(String url) {
