@@ -771,16 +771,17 @@ public class CommonUtils {
         values.put(MediaStore.Video.VideoColumns.SIZE, new File(path).length());
         values.put(MediaStore.Video.Media.DURATION, duration);
         // IS_PENDING = 1 keeps the new item hidden from other apps while its bytes are copied. It
-        // must be reset to 0 after writeFile, or the entry stays invisible.
+        // is reset to 0 once writeFile has copied them; after a failed copy the entry stays invisible.
         values.put(MediaStore.Images.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(Uri.parse(VIDEO_BASE_URI), values);
 
-        writeFile(context, path, resolver, uri);
-        values.put(MediaStore.Images.Media.IS_PENDING, 0);
-        resolver.update(uri, values, null, null);
-        //拷贝完成后，删除源文件
-        new File(path).delete();
+        if (writeFile(context, path, resolver, uri)) {
+            values.put(MediaStore.Images.Media.IS_PENDING, 0);
+            resolver.update(uri, values, null, null);
+            //拷贝完成后，删除源文件
+            new File(path).delete();
+        }
     }
 
     /**
@@ -806,20 +807,21 @@ public class CommonUtils {
         values.put(MediaStore.Images.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-        writeFile(context, path, resolver, uri);
-        values.put(MediaStore.Images.Media.IS_PENDING, 0);
-        resolver.update(uri, values, null, null);
-        //拷贝完成后，删除源文件
-        new File(path).delete();
+        if (writeFile(context, path, resolver, uri)) {
+            values.put(MediaStore.Images.Media.IS_PENDING, 0);
+            resolver.update(uri, values, null, null);
+            //拷贝完成后，删除源文件
+            new File(path).delete();
+        }
         return uri;
     }
 
     /**
      * Copies the whole file at path into the MediaStore item behind uri through okio. The cursor
-     * count is only logged. An IOException is swallowed, so callers still clear IS_PENDING and
-     * delete the source file after a failed copy.
+     * count is only logged. Gives false after a failed copy, and callers then keep the item pending
+     * and the source file.
      */
-    private static void writeFile(Context context, String path, ContentResolver resolver, Uri uri) {
+    private static boolean writeFile(Context context, String path, ContentResolver resolver, Uri uri) {
         try (OutputStream outputStream = resolver.openOutputStream(uri, "rw");
              BufferedSource buffer = Okio.buffer(Okio.source(new File(path)))) {
             buffer.readAll(Okio.sink(outputStream));
@@ -830,9 +832,11 @@ public class CommonUtils {
                     cursor.close();
                 }
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     public static void insertMusic(String path, Context context) {
@@ -863,11 +867,12 @@ public class CommonUtils {
         values.put(MediaStore.Images.Media.IS_PENDING, 1);
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
-        writeFile(context, path, resolver, uri);
-        values.put(MediaStore.Images.Media.IS_PENDING, 0);
-        resolver.update(uri, values, null, null);
-        //拷贝完成后，删除源文件
-        new File(path).delete();
+        if (writeFile(context, path, resolver, uri)) {
+            values.put(MediaStore.Images.Media.IS_PENDING, 0);
+            resolver.update(uri, values, null, null);
+            //拷贝完成后，删除源文件
+            new File(path).delete();
+        }
     }
 
     /**

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -22,6 +23,9 @@ import com.mitezo.classes.R;
 import com.mitezo.classes.host.Host;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
 import com.mitezo.classes.widget.CommonProgressDialog;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -57,7 +61,7 @@ public class CourseMaterialTest {
         tab = fragmentView(activity, 1);
     }
 
-    /** Pick the two audios and the video, download them with one combined progress, into the media store. */
+    /** Pick the two audios and the video, download them with one combined progress, into the media store; a refused copy is kept. */
     @Test
     @Config(shadows = ReadableVideos.class)
     public void downloadsTheSelectedMaterials() {
@@ -67,6 +71,15 @@ public class CourseMaterialTest {
         tapRow(host, list, 0);
         tapRow(host, list, 1);
         tapRow(host, list, 3);
+        // the media store refuses to take the video (its item is one of the first three made)
+        for (int id = 1; id <= 3; id++) {
+            shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(Uri.parse("content://media/external/video/media/" + id), () -> new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    throw new IOException("no space left");
+                }
+            });
+        }
         tab.findViewById(R.id.download).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonProgressDialog);
@@ -78,6 +91,9 @@ public class CourseMaterialTest {
         assertEquals("video/mp4", media.getInsertStatements().stream()
                 .filter(insert -> insert.getUri().toString().contains("video")).findFirst().get()
                 .getContentValues().getAsString(MediaStore.Video.VideoColumns.MIME_TYPE));
+        // the copies that the media store took are gone from the cache; the refused video stays
+        host.idleFor(300);
+        assertEquals(1, activity.getCacheDir().list((dir, name) -> name.endsWith(".mp4")).length);
     }
 
     /** A user the course refuses is offered VIP, not the download. */
