@@ -49,6 +49,10 @@ public final class Backend {
 
     public Backend(String json) {
         state = new State(JSON.parseObject(json));
+        registerRoutes();
+    }
+
+    private void registerRoutes() {
         // Each area of the API registers its routes here, one line an area.
         AppRoutes.register(this);
         LoginRoutes.register(this);
@@ -121,10 +125,11 @@ public final class Backend {
         return rsa.publicKey();
     }
 
-    /** Drops all data and seeds it anew from that JSON (the key pair and the port stay). */
+    /** Drops all data and seeds it anew from that JSON, and routes a test replaced are registered anew (the key pair and the port stay). */
     public synchronized void reset(String json) {
         state = new State(JSON.parseObject(json));
         uploads.clear();
+        registerRoutes();
     }
 
     /** The data; read or change it only while no request is in flight, or inside a synchronized(backend). */
