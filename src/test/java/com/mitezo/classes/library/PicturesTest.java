@@ -193,7 +193,7 @@ public class PicturesTest {
         assertEquals(0, host.backend().state().list("imageDownloads").size());
     }
 
-    /** The resource classify tabs and pages of 10 names. */
+    /** The resource classify tabs and pages of 10 names; a failed refresh keeps them. */
     @Test
     public void resourcesShowClassifyTabsAndPages() {
         start(host, null);
@@ -205,6 +205,13 @@ public class PicturesTest {
         assertEquals("资源01", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_title)).getText().toString());
         loadMore(host, list);
         assertTrue(host.idleUntil(() -> rows(list) == 11, 3000));
+        // a refresh that fails keeps the names
+        host.backend().post("pri/resource/list", call -> {
+            throw new IOException("down");
+        });
+        ((SmartRefreshLayout) list.getParent()).autoRefresh();
+        host.idleFor(500);
+        assertEquals(11, rows(list));
     }
 
     private static RecyclerView resources(Activity activity) {

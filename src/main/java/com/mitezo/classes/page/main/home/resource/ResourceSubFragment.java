@@ -49,10 +49,6 @@ public class ResourceSubFragment extends BaseFragmentController<ResourceSubFragm
     }
 
     public void loadData() {
-        // Page 1 means a fresh load, so earlier rows are dropped before fetching.
-        if (pageNum == 1) {
-            contentCourseList.clear();
-        }
         Model.getResourceList(pageNum, pageSize, tagId).subscribe(new ApiCallback<ResourceTotalBean>() {
             @Override
             public void onResult(ResourceTotalBean result) {
@@ -66,6 +62,11 @@ public class ResourceSubFragment extends BaseFragmentController<ResourceSubFragm
                     } else {
                         view.srlLoadMore.finishLoadMoreWithNoMoreData();
                     }
+                }
+                // Page 1 means a fresh load. Earlier rows are dropped only when it arrives, so they
+                // stay listed if it fails.
+                if (pageNum == 1) {
+                    contentCourseList.clear();
                 }
                 contentCourseList.addAll(result.getList());
                 view.notifyContentDataChanged();
