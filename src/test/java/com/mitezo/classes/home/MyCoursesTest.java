@@ -27,14 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
+import backend.Route;
 import backend.State;
 
-/** Favourites and watch history, opened from the home tab by a logged-in user. */
+/** Favourites and watch history, opened from the home tab by a logged-in user; a failed page is asked for again. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCoursesTest {
 
@@ -51,7 +53,7 @@ public class MyCoursesTest {
         assertEquals(View.VISIBLE, row(list, 7).findViewById(R.id.fl_downline).getVisibility());
         assertEquals(View.GONE, row(list, 6).findViewById(R.id.fl_downline).getVisibility());
 
-        loadMore(collect, list);
+        loadMoreAfterAFailure(collect, list, "pri/index/class/collect/list");
         assertTrue(host.idleUntil(() -> ids(list).size() == 12, 5000));
         assertEquals(Arrays.asList(3, 2), ids(list).subList(10, 12));
         row(list, 0).performClick();
@@ -90,7 +92,7 @@ public class MyCoursesTest {
         RecyclerView list = history.findViewById(R.id.msg_lv);
         assertTrue(host.idleUntil(() -> ids(list).size() == 10, 5000));
         assertEquals(Arrays.asList(10001, 11, 10, 9, 8, 7, 6, 5, 4, 3), ids(list));
-        loadMore(history, list);
+        loadMoreAfterAFailure(history, list, "pri/index/class/play/list");
         assertTrue(host.idleUntil(() -> ids(list).size() == 11, 5000));
         assertEquals(Integer.valueOf(2), ids(list).get(10));
         row(list, 9).performClick();
@@ -113,6 +115,17 @@ public class MyCoursesTest {
             ids.add(((CourseBean) course).getClassId());
         }
         return ids;
+    }
+
+    /** Asks for the next page while that endpoint fails, then asks again once it answers. */
+    private void loadMoreAfterAFailure(Activity screen, RecyclerView list, String endpoint) {
+        Route route = host.backend().post(endpoint, call -> {
+            throw new IOException("down");
+        });
+        loadMore(screen, list);
+        host.idleFor(300);
+        host.backend().post(endpoint, route);
+        loadMore(screen, list);
     }
 
     /** Scrolls to the end of the list and pulls up, as a user asks for the next page. */

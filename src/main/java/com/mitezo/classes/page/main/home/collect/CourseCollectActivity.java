@@ -7,6 +7,7 @@ import com.mitezo.classes.entity.CourseBean;
 import com.mitezo.classes.entity.CourseTotalBean;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
+import com.mitezo.classes.network.ResponseInfo;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsNoVideoActivity;
 import com.mitezo.classes.utils.CommonUtils;
@@ -39,6 +40,13 @@ public class CourseCollectActivity extends BaseController<CourseCollectView> {
             public void onResult(CourseTotalBean courseTotalBean) {
                 // Page 1 replaces the list. Any later page is appended as a load-more result.
                 view.setData(pageNum != 1, courseTotalBean);
+            }
+
+            @Override
+            public void onResultError(ResponseInfo info, Throwable throwable) {
+                super.onResultError(info, throwable);
+                // A failed page ends the footer's loading, and a later page is asked for again.
+                view.setData(pageNum != 1, null);
             }
         });
     }

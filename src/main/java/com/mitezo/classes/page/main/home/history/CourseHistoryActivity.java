@@ -6,6 +6,7 @@ import com.mitezo.classes.entity.CourseBean;
 import com.mitezo.classes.entity.CourseTotalBean;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
+import com.mitezo.classes.network.ResponseInfo;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsActivity;
 import com.mitezo.classes.page.main.home.course.detail.CourseDetailsNoVideoActivity;
 import com.mitezo.classes.utils.CommonUtils;
@@ -32,6 +33,13 @@ public class CourseHistoryActivity extends BaseController<CourseHistoryView> {
             public void onResult(CourseTotalBean bean) {
                 // Any page other than 1 is appended to the rows already shown.
                 view.setData(pageNum != 1, bean);
+            }
+
+            @Override
+            public void onResultError(ResponseInfo info, Throwable throwable) {
+                super.onResultError(info, throwable);
+                // A failed page ends the footer's loading, and a later page is asked for again.
+                view.setData(pageNum != 1, null);
             }
         });
     }

@@ -6,6 +6,7 @@ import com.mitezo.classes.entity.Msg;
 import com.mitezo.classes.entity.MsgBean;
 import com.mitezo.classes.model.Model;
 import com.mitezo.classes.network.ApiCallback;
+import com.mitezo.classes.network.ResponseInfo;
 import com.mitezo.classes.page.main.mine.message.messagedetail.MessageDetailActivity;
 import com.yzk.lightweightmvc.base.BaseController;
 import com.yzk.lightweightmvc.utils.QMUIStatusBarHelper;
@@ -25,6 +26,13 @@ public class MessageActivity extends BaseController<MessageView> {
                     @Override
                     public void onResult(MsgBean msgBean) {
                         view.setMessageData(pageNum != 1, msgBean);
+                    }
+
+                    @Override
+                    public void onResultError(ResponseInfo info, Throwable throwable) {
+                        super.onResultError(info, throwable);
+                        // A failed page ends the footer's loading, and a later page is asked for again.
+                        view.setMessageData(pageNum != 1, null);
                     }
                 });
     }
